@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TextCount {
+    public String text;
+    public int count;
+}
