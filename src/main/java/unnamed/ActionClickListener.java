@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.preference.ListPreferenceDialogFragment;
-
 import com.eltefen.hi.DictionaryActivity;
 import com.eltefen.hi.OCRDepActivity;
 import com.eltefen.hi.PopupActivity;
@@ -60,7 +58,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                     }
 
-                    ItemList productParamsList = Lists.of(new ProductParams(billingFlowParamsBuilder));
+                    ProductList productParamsList = ProductListFactory.create(new ProductParams(billingFlowParamsBuilder));
 
                     Api billingFlowParamsBuilder2 = new Api(12, false);
 
@@ -70,7 +68,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     billingFlowParamsBuilder2.second = subscriptionUpdateParams;
                     billingFlowParamsBuilder2.first = new ArrayList(productParamsList);
 
-                    QuestionData billingFlowParams = billingFlowParamsBuilder2.build();
+                    Object billingFlowParams = billingFlowParamsBuilder2.build();
 
                     DictionaryActivity dictionaryActivity = (DictionaryActivity) refreshTask.activity;
                     int responseCode = dictionaryActivity.billingClient.launchFlow(dictionaryActivity, billingFlowParams).responseCode;
@@ -78,31 +76,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     AppUtils.getStackTrace(e);
                 }
                 return;
-            case 2:
-                DictionaryActivity dictionaryActivity = ((StoreLinkAction) payload).activity;
-                try {
-                    // Opens the store page for this app's own package. The activity finishes only
-                    // if starting that page did not throw.
-                    dictionaryActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + dictionaryActivity.getPackageName())));
-                    dictionaryActivity.finish();
-                } catch (Exception e) {
-                    AppUtils.getStackTrace(e);
-                }
-                return;
-            case 3:
-                ((DialogTask) payload).owner.dismiss();
-                return;
-            case 4:
-                new DialogTask((DialogTaskHost) payload, 1).start();
-                return;
-            case 5:
-                ((DialogTask) payload).owner.dismiss();
-                return;
             case 6:
                 ((StudyPlanHistoryTask) payload).owner.dismiss();
                 return;
             case 7:
-                new StudyPlanHistoryTask((StudyPlanHistoryDialog) payload, 1).start();
+                new StudyPlanHistoryTask((StudyPlanHistoryDialog) payload, 1).execute();
                 return;
             case 8:
                 ((StudyPlanHistoryTask) payload).owner.dismiss();
@@ -113,12 +91,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 10:
                 ((LetterSortController) payload).dismiss();
                 return;
-            case 11:
-                ListPreferenceDialogFragment listPreferenceDialogFragment = (ListPreferenceDialogFragment) payload;
-                listPreferenceDialogFragment.h = which;
-                listPreferenceDialogFragment.g = -1;
-                dialog.dismiss();
-                return;
             case 12:
                 ((MultipleChoiceFragment) payload).dismiss();
                 return;
@@ -126,7 +98,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ((OCRDepActivity) payload).finish();
                 return;
             case 14:
-                OCRDepActivity ocrDepActivity = ((ScannerPromptAction) payload).activity;
+                OCRDepActivity ocrDepActivity = ((ClickHandler) payload).activity;
                 try {
                     // Disables the copy scanner and refreshes the status-bar notification.
                     // Failures here are swallowed without logging.
@@ -144,52 +116,25 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 } catch (Exception e) {
                 }
                 return;
-            case 16:
-                ((SettingsPromptTask) payload).owner.dismiss();
-                return;
-            case 17:
-                ((SettingsPromptTask) payload).owner.dismiss();
-                return;
-            case 18:
-                ((SettingsPromptTask) payload).owner.dismiss();
-                return;
             case 19:
                 // The dialog is dismissed before the switch changes state.
                 dialog.dismiss();
-                ((SettingsSwitchListener) payload).owner.confirmSwitch.setChecked(true);
+                ((SettingsSwitchListener) payload).settingsPanel.showNotifBarBox.setChecked(true);
                 return;
             case 20:
                 dialog.dismiss();
-                ((SettingsSwitchListener) payload).owner.revertSwitch.setChecked(false);
-                return;
-            case 21:
-                ((PromptTask) payload).owner.dismiss();
-                return;
-            case 22:
-                new PromptTask((PromptTaskHost) payload, 1).start();
-                return;
-            case 23:
-                ((PromptTask) payload).owner.dismiss();
-                return;
-            case 24:
-                ((OptionTask) payload).owner.dismiss();
-                return;
-            case 25:
-                new OptionTask((OptionTaskHost) payload, 1).start();
-                return;
-            case 26:
-                ((OptionTask) payload).owner.dismiss();
+                ((SettingsSwitchListener) payload).settingsPanel.copyScannerBox.setChecked(false);
                 return;
             default:
                 ThemeItemAction themeItemAction = (ThemeItemAction) payload;
                 ThemeGridAdapter themeGridAdapter = (ThemeGridAdapter) themeItemAction.adapter;
                 try {
                     Context context = themeGridAdapter.context;
-                    SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getName(context), 0);
+                    SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getPrefsName(context), 0);
                     // Stores the chosen background index and sets the background type to 0.
                     // commit() writes synchronously, so the restart below sees the new values.
                     prefs.edit().putInt("KEY_BACKGROUND_INDEX_20", ((ThemeItem) themeItemAction.item).index).putInt("KEY_BACKGROUND_TYPE", 0).commit();
-                    int theme = ThemeUtils.getTheme(themeGridAdapter.context, prefs);
+                    int theme = ThemeUtils.getThemeIndex(themeGridAdapter.context, prefs);
                     boolean compact = false;
 
                     // Themes 14 to 17 turn compact design on. Other themes leave the stored flag

@@ -166,7 +166,7 @@ public final class AdController {
           InterstitialAdApi.load(
               new AdRequestConfig(adUnitId, keywords, null, customTargeting, extras, categoryExclusions,
                   contentUrls, networkExtras, null),
-              new SearchHistory(loadListener, index, 1));
+              new LoadCallback(loadListener, index));
         } catch (Exception e) {
           AppUtils.getStackTrace(e);
         }
@@ -260,13 +260,13 @@ public final class AdController {
     final AppCompatActivity activity = this.activity;
     try {
       final View layout = AppUtils.inflateLayout(activity, LayoutIds.layout_rewarded_ad_message);
-      boolean isLightTheme = ThemeHelper.isLightTheme(activity, ThemeHelper.getMode(activity, prefs));
+      boolean isLightTheme = ThemeUtils.isLightTheme(activity, ThemeUtils.getThemeIndex(activity, prefs));
 
       layout.findViewById(ViewIds.layout_main)
-          .setBackgroundColor(ColorHelper.getColor(activity,
+          .setBackgroundColor(ColorUtils.getColor(activity,
               isLightTheme ? ColorIds.alert_background_light : ColorIds.alert_background_dark));
 
-      int textColor = ColorHelper.getColor(activity,
+      int textColor = ColorUtils.getColor(activity,
           isLightTheme ? ColorIds.edit_text_color_light_bg : ColorIds.edit_text_color_dark_bg);
 
       final AlertDialog dialog = AppUtils.createDialog(activity, layout);
@@ -313,7 +313,7 @@ public final class AdController {
 
       View imageView = layout.findViewById(ViewIds.view_image);
       imageView.setVisibility(View.VISIBLE);
-      imageView.setBackground(CommonUtils.createDrawable(activity, DrawableIds.ic_toolbar_rewarded_ads,
+      imageView.setBackground(DrawableFactory.getMenuIcon(activity, DrawableIds.ic_toolbar_rewarded_ads,
           0xFF000000, 0xFFDDDDDD));
 
       negativeButton.setOnClickListener(

@@ -15,8 +15,9 @@ public final class AddWordDialog extends BasePanel {
         try {
             this.activity = this.dictionaryActivity;
             ViewAnimator mainViewFlipper = (ViewAnimator) this.rootView.findViewById(ViewIds.main_view_flipper);
+            mainViewFlipper.setDisplayedChild(1);
             this.englishWordField = (AppCompatEditText) this.rootView.findViewById(ViewIds.english_word_field);
-            InputHelper.setupInput(this.activity, this.englishWordField, this.activity.inputOptions, true);
+            ThemeUtils.applyEditTextTheme(this.activity, this.englishWordField, this.activity.themeId, true);
             // The flag is written before the dialog is shown, so the message appears at most once
             // even if showing it fails. commit() writes synchronously.
             if (!this.activity.useSpecialLayout && !getPreferences().getBoolean("KEY_IS_SHOWN_ADD_WORD_MSG", false)) {

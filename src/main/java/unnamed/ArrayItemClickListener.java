@@ -21,6 +21,6 @@ public final class ArrayItemClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         ArrayList arrayList = this.items;
-        MeasurementBase.showChoices(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), this.position);
+        MeasurementBase.requestPermissions(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), this.position);
     }
 }

@@ -23,9 +23,9 @@ public final class BackgroundTask extends AsyncOperation {
     public final Object source;
 
     public BackgroundTask(Context context, SharedPreferences prefs) {
+        super();
         this.kind = 1;
         this.payload = context;
-        super();
         this.source = prefs;
     }
 
@@ -38,25 +38,25 @@ public final class BackgroundTask extends AsyncOperation {
     }
 
     public BackgroundTask(BasePanel panel, int n) {
+        super();
         this.kind = n;
         this.source = panel;
-        super();
     }
 
     public BackgroundTask(DictionaryTask task, String string) {
+        super();
         this.kind = 0;
         this.source = task;
         this.payload = string;
-        super();
     }
 
     @Override
-    public final void run() {
+    public final void doInBackground() {
         switch (this.kind) {
             default: {
                 MultipleChoiceFragment fragment = (MultipleChoiceFragment)this.source;
                 try {
-                    DictionaryDb db = fragment.activity.getBackgroundTask();
+                    DictionaryDb db = fragment.activity.getDictionaryDb();
                     int correct = fragment.correctCount;
                     // Stores the share of correct answers as an integer percentage
                     db.insertScore(correct * 100 / (correct + fragment.wrongCount), fragment.testTypeId, System.currentTimeMillis(), (String)this.payload);
@@ -119,10 +119,10 @@ public final class BackgroundTask extends AsyncOperation {
                             String trns = json.toString();
                             String groupEng = trnArray.getString(0);
                             entries.add(groupEng);
-                            DictionaryDb dictionaryDb = activity.getBackgroundTask();
+                            DictionaryDb dictionaryDb = activity.getDictionaryDb();
                             String string = trnArray.getString(0);
                             byte[] dataBytes = trns.getBytes();
-                            CryptoUtil.process(dataBytes);
+                            CryptoUtil.encode(dataBytes);
                             groupRow.put(dictionaryDb.insertOten(string, dataBytes));
                         }
                         finalWordsArray.put(groupRow);
@@ -130,28 +130,28 @@ public final class BackgroundTask extends AsyncOperation {
                     if (finalWordsArray.length() > 0) {
                         String str = finalWordsArray.toString();
                         if (task.overrideKey != null) {
-                            DictionaryDb dictionaryDb = activity.getBackgroundTask();
+                            DictionaryDb dictionaryDb = activity.getDictionaryDb();
                             String string = task.overrideKey;
                             byte[] dataBytes = str.getBytes();
-                            CryptoUtil.process(dataBytes);
+                            CryptoUtil.encode(dataBytes);
                             dictionaryDb.updateOther(dataBytes, string, word);
                         } else {
-                            DictionaryDb dictionaryDb = activity.getBackgroundTask();
-                            long l = activity.getBackgroundTask().insertEng(key);
+                            DictionaryDb dictionaryDb = activity.getDictionaryDb();
+                            long l = activity.getDictionaryDb().insertEng(key);
                             byte[] dataBytes = str.getBytes();
-                            CryptoUtil.process(dataBytes);
+                            CryptoUtil.encode(dataBytes);
                             dictionaryDb.insertOther(l, word, dataBytes);
                         }
                     } else if (task.overrideKey != null) {
-                        activity.getBackgroundTask().updateOther(null, task.overrideKey, word);
+                        activity.getDictionaryDb().updateOther(null, task.overrideKey, word);
                     } else {
-                        activity.getBackgroundTask().insertOther(activity.getBackgroundTask().insertEng(key), word, null);
+                        activity.getDictionaryDb().insertOther(activity.getDictionaryDb().insertEng(key), word, null);
                     }
-                    activity.getBackgroundTask().insertOtherWords(entries);
+                    activity.getDictionaryDb().insertOtherWords(entries);
                     obj = new JSONObject();
                     obj.put("", word);
                     obj.put("", words);
-                    activity.getBackgroundTask().insertAdded(key, obj.toString());
+                    activity.getDictionaryDb().insertAdded(key, obj.toString());
                 }
                 catch (Exception e) {
                     AppUtils.getStackTrace(e);
@@ -166,7 +166,7 @@ public final class BackgroundTask extends AsyncOperation {
                     if (country != null) {
                         JSONArray savedArray;
                         Locale locale = Locale.ENGLISH;
-                        String string = "https://content.example/downloadable/";
+                        String string = System.getProperty("content.download.url", "https://content.example/downloadable/");
                         string = string.concat(country.toUpperCase() + ".json");
                         byte[] arrby = FileUtil.fetchBytes(string);
                         CryptoUtil.validate(arrby);
@@ -197,7 +197,7 @@ public final class BackgroundTask extends AsyncOperation {
                             while (n < pictures.length()) {
                                 url = pictures.optString(n);
                                 if (!url.startsWith("http")) {
-                                    url = "https://content.example/downloadable/".concat(url);
+                                    url = System.getProperty("content.download.url", "https://content.example/downloadable/").concat(url);
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
@@ -215,7 +215,7 @@ public final class BackgroundTask extends AsyncOperation {
                             while (n < music.length()) {
                                 url = music.optString(n);
                                 if (!url.startsWith("http")) {
-                                    url = "https://content.example/downloadable/".concat(url);
+                                    url = System.getProperty("content.download.url", "https://content.example/downloadable/").concat(url);
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
@@ -233,7 +233,7 @@ public final class BackgroundTask extends AsyncOperation {
                             while (n < movies.length()) {
                                 url = movies.optString(n);
                                 if (!url.startsWith("http")) {
-                                    url = "https://content.example/downloadable/".concat(url);
+                                    url = System.getProperty("content.download.url", "https://content.example/downloadable/").concat(url);
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
@@ -251,7 +251,7 @@ public final class BackgroundTask extends AsyncOperation {
                             while (n < documents.length()) {
                                 url = documents.optString(n);
                                 if (!url.startsWith("http")) {
-                                    url = "https://content.example/downloadable/".concat(url);
+                                    url = System.getProperty("content.download.url", "https://content.example/downloadable/").concat(url);
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
@@ -275,7 +275,7 @@ public final class BackgroundTask extends AsyncOperation {
             case 2: {
                 DictionaryTestScreen fragment = (DictionaryTestScreen)this.source;
                 try {
-                    DictionaryDb db = fragment.dictionaryActivity.getBackgroundTask();
+                    DictionaryDb db = fragment.dictionaryActivity.getDictionaryDb();
                     int correct = fragment.correctCount;
                     db.insertScore(correct * 100 / (correct + fragment.wrongCount), fragment.testTypeId, System.currentTimeMillis(), (String)this.payload);
                 }
@@ -287,7 +287,7 @@ public final class BackgroundTask extends AsyncOperation {
             case 3: {
                 LetterSortController fragment = (LetterSortController)this.source;
                 try {
-                    DictionaryDb db = fragment.activity.getBackgroundTask();
+                    DictionaryDb db = fragment.activity.getDictionaryDb();
                     int correct = fragment.correctCount;
                     db.insertScore(correct * 100 / (correct + fragment.wrongCount), fragment.testTypeId, System.currentTimeMillis(), (String)this.payload);
                 }
@@ -300,7 +300,7 @@ public final class BackgroundTask extends AsyncOperation {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onPostExecute() {
         switch (this.kind) {
             default: {
                 SharedPreferences prefs;
@@ -375,7 +375,7 @@ public final class BackgroundTask extends AsyncOperation {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPreExecute() {
         switch (this.kind) {
             default: {
                 MultipleChoiceFragment fragment = (MultipleChoiceFragment)this.source;

@@ -12,7 +12,7 @@ import com.google.api.services.drive.model.FileList;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BackupRestoreCallback implements ActivityResultHandler {
+public final class BackupRestoreCallback implements FileResultCallback {
     public final int mode;
     public final DictionaryActivity activity;
 
@@ -110,7 +110,7 @@ public final class BackupRestoreCallback implements ActivityResultHandler {
     public void onActivityResult(Intent intent, int requestCode) {
         try {
             DictionaryActivity dictionaryActivity = this.activity;
-            String[] permissions = DictionaryActivity.PERMISSIONS;
+            String[] permissions = DictionaryActivity.notificationPermissions;
             try {
                 dictionaryActivity.rootView.postDelayed(new ActivityRunnable(dictionaryActivity, 1), 500L);
             } catch (Exception e) {

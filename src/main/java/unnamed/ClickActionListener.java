@@ -41,7 +41,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The light/dark setting picks the background, text, field and hint colors
                     // below.
                     boolean isLight = ThemeUtils.isLightTheme(activity, activity.themeSetting);
-                    dialogView.findViewById(ViewIds.layout_main).setBackground(DrawableFactory.createTinted(activity, DrawableIds.bg_rounded_corners_light, isLight ? ColorIds.alert_background_light : ColorIds.alert_background_dark));
+                    dialogView.findViewById(ViewIds.layout_main).setBackground(DrawableFactory.getTintedDrawable(activity, DrawableIds.bg_rounded_corners_light, isLight ? ColorIds.alert_background_light : ColorIds.alert_background_dark));
                     int primaryTextColor = ColorUtils.getColor(activity, isLight ? ColorIds.edit_text_color_light_bg : ColorIds.edit_text_color_dark_bg);
                     AlertDialog dialog2 = AppUtils.createDialog(activity, dialogView);
                     final Button positiveButton = (Button) dialogView.findViewById(ViewIds.button_positive);
@@ -57,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     otherTranslationsEdit.setHint(sb.toString());
                     ipaText.setTextColor(primaryTextColor);
                     otherTranslationsEdit.setTextColor(primaryTextColor);
-                    otherTranslationsEdit.setBackground(DrawableFactory.createTinted(activity, DrawableIds.edittext_rounded_corners, isLight ? ColorIds.light1_toggle_button : ColorIds.dark1_toggle_button));
+                    otherTranslationsEdit.setBackground(DrawableFactory.getTintedDrawable(activity, DrawableIds.edittext_rounded_corners, isLight ? ColorIds.light1_toggle_button : ColorIds.dark1_toggle_button));
                     otherTranslationsEdit.setHintTextColor(ColorUtils.getColor(activity, isLight ? ColorIds.edit_hints_color_light_bg : ColorIds.edit_hints_color_dark_bg));
                     // The save listener gets the dialog, the edit field and the group. The
                     // negative button only dismisses.

@@ -60,9 +60,9 @@ public final class DatabaseBackupTask extends AsyncOperation {
 
         // db is non-null here because both paths either assign it or return.
         try {
-            db.createTables();
+            db.upgradeTables();
             // Collections are loaded before the optional import files are read.
-            activity.backgroundTask.loadCollections(activity.sparseCache, activity.extras, activity.historyList, activity.favoriteList);
+            activity.backgroundTask.loadTypes(activity.sparseCache, activity.extras, activity.historyList, activity.favoriteList);
             File databasePath = activity.getDatabasePath("added.txt");
             // Each import file is optional, and each one shows its own progress message.
             if (databasePath.exists()) {
@@ -98,7 +98,7 @@ public final class DatabaseBackupTask extends AsyncOperation {
                     activity.pendingItems.add(viewAnimator);
                     activity.tabContent.addView(viewAnimator, layoutParams);
                 }
-                activity.showPage(0);
+                activity.showTab(0);
             } catch (Exception e) {
                 AppUtils.getStackTrace(e);
             }
@@ -113,10 +113,10 @@ public final class DatabaseBackupTask extends AsyncOperation {
             } else {
                 activity.showSettingsDialog();
             }
-            activity.handleIncomingIntent(activity.getIntent());
+            activity.handleIntent(activity.getIntent());
             AppUtils.updateStatusBarNotification(activity, false);
-            DictionaryManager dictionaryManager = activity.dictionaryManager;
-            dictionaryManager.initialize();
+            TtsManager dictionaryManager = activity.ttsManager;
+            dictionaryManager.checkTtsData();
             activity.updateOcrButton(true);
             activity.maybeShowOverlayPermission();
         } catch (Exception e) {

@@ -1,173 +1,75 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.view.KeyEvent;
-import android.view.View;
-
-import androidx.appcompat.widget.AppCompatEditText;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.eltefen.hi.DictionaryActivity;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-
-public final class DialogActionListener implements View.OnClickListener {
+/**
+ * Buttons of the dictionary screen's dialogs. 0 cancel on the notification rationale: the restore
+ * goes on without asking again; 1 OK on the ad notice; 2 rate now; 3 already rated; 4 install the
+ * other app; 5 app settings; 6 autostart settings; 7 network settings; 8 e-mail feedback; 9 FAQ;
+ * 10 update required: store page, then exit.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
    public final int action;
-   public final KeyEvent.Callback source;
-   public final Object argument;
    public Object host;
-   public Object payload;
 
-   public DialogActionListener(WordDialogs dialogs, AlertDialog dialog, Object payload, Object argument, int action) {
+   public DialogActionListener(DictionaryActivity activity, int action) {
       this.action = action;
-      this.host = dialogs;
-      this.source = dialog;
-      this.payload = payload;
-      this.argument = argument;
-   }
-
-   public DialogActionListener(WordDialogs dialogs, AlertDialog dialog, Object argument, List payload, int action) {
-      this.action = action;
-      this.host = dialogs;
-      this.source = dialog;
-      this.argument = argument;
-      this.payload = payload;
-   }
-
-   public DialogActionListener(View view, String methodName) {
-      this.action = 4;
-      this.source = view;
-      this.argument = methodName;
+      this.host = activity;
    }
 
    @Override
-   public final void onClick(View view) {
-      int action = this.action;
-      Object argument = this.argument;
-      KeyEvent.Callback source = this.source;
-      switch (action) {
-         case 0:
-            try {
-               ((Dialog) source).dismiss();
-               ((List) this.payload).remove(((String) argument).toUpperCase());
-               ((WordDialogs) this.host).adapter.notifyDataSetChanged();
-            } catch (Exception e) {
-               AppUtils.getStackTrace(e);
-            }
-            return;
-         case 1: {
-            WordDialogs dialogs = (WordDialogs) this.host;
-            Context context = dialogs.context;
-            DictionaryActivity activity = dialogs.activity;
-            try {
-               ((Dialog) source).dismiss();
-               AppUtils.hideKeyboard(activity);
-               String word = ((AppCompatEditText) this.payload).getText().toString();
-               if (!word.isEmpty()) {
-                  ArrayList rows = ((WordTable) argument).rows;
-                  for (int i = 0; i < rows.size(); i++) {
-                     List row = (List) rows.get(i);
-                     if (!row.isEmpty() && word.equalsIgnoreCase((String) row.get(0))) {
-                        AppUtils.showMessage(activity, context.getString(StringIds.message_aleray_exists));
-                        return;
-                     }
-                  }
-                  ArrayList newRow = new ArrayList<>();
-                  newRow.add(word);
-                  newRow.add(activity.getMeaning(word));
-                  rows.add(newRow);
-                  dialogs.adapter.notifyDataSetChanged();
-                  return;
+   public final void onClick(DialogInterface dialog, int which) {
+      DictionaryActivity activity = (DictionaryActivity) this.host;
+      try {
+         dialog.dismiss();
+         switch (action) {
+            case 0:
+               for (String permission : DictionaryActivity.notificationPermissions) {
+                  activity.permissionRequestCounts.put(permission, "2");
                }
-               AppUtils.showMessage(activity, context.getString(StringIds.message_empty_word));
-            } catch (Exception e) {
-               AppUtils.getStackTrace(e);
-            }
-            return;
-         }
-         case 2: {
-            List words = (List) this.payload;
-            WordDialogs dialogs = (WordDialogs) this.host;
-            Context context = dialogs.context;
-            DictionaryActivity activity = dialogs.activity;
-            try {
-               ((Dialog) source).dismiss();
-               AppUtils.hideKeyboard(activity);
-               String word = ((AppCompatEditText) argument).getText().toString().toUpperCase();
-               if (!word.isEmpty()) {
-                  for (int i = 2; i < words.size(); i++) {
-                     if (word.equalsIgnoreCase((String) words.get(i))) {
-                        AppUtils.showMessage(activity, context.getString(StringIds.message_aleray_exists));
-                        return;
-                     }
-                  }
-                  words.add(word);
-                  dialogs.adapter.notifyDataSetChanged();
-                  return;
-               }
-               AppUtils.showMessage(activity, context.getString(StringIds.message_empty_word));
-            } catch (Exception e) {
-               AppUtils.getStackTrace(e);
-            }
-            return;
-         }
-         case 3:
-            try {
-               ((Dialog) source).dismiss();
-               ((WordTable) argument).rows.remove((List) this.payload);
-               ((WordDialogs) this.host).adapter.notifyDataSetChanged();
-            } catch (Exception e) {
-               AppUtils.getStackTrace(e);
-            }
-            return;
-         default: {
-            // Resolves the android:onClick handler along the view's context chain
-            View target = (View) source;
-            Method method = (Method) this.payload;
-            lookup: {
-               if (method == null) {
-                  Context context = target.getContext();
-                  String methodName = (String) argument;
-                  while (context != null) {
-                     try {
-                        if (!context.isRestricted()) {
-                           method = context.getClass().getMethod(methodName, View.class);
-                           if (method != null) {
-                              this.payload = method;
-                              this.host = context;
-                              break lookup;
-                           }
-                        }
-                     } catch (NoSuchMethodException ignored) {
-                     }
-                     if (context instanceof ContextWrapper) {
-                        context = ((ContextWrapper) context).getBaseContext();
-                        continue;
-                     }
-                     context = null;
-                  }
-                  int id = target.getId();
-                  String idText = id == -1 ? ""
-                        : " with id '" + target.getContext().getResources().getResourceEntryName(id) + "'";
-                  throw new IllegalStateException(Texts.builderOf("Could not find method ", methodName,
-                        "(View) in a parent or ancestor Context for android:onClick attribute defined on view ")
-                        .append(target.getClass()).append(idText).toString());
-               }
-            }
-            try {
-               method.invoke((Context) this.host, view);
+               activity.checkPermissionsAndRestore();
                return;
-            } catch (IllegalAccessException e) {
-               throw new IllegalStateException("Could not execute non-public method for android:onClick", e);
-            } catch (InvocationTargetException e) {
-               throw new IllegalStateException("Could not execute method for android:onClick", e);
-            }
+            case 2:
+               activity.prefs.edit().putBoolean("KEY_RATING_ENABLED", false).commit();
+               activity.openPlayStoreListing(activity.getPackageName());
+               return;
+            case 3:
+               activity.prefs.edit().putBoolean("KEY_RATING_ENABLED", false).commit();
+               return;
+            case 4:
+               activity.openPlayStoreListing("com.innovative.vocabmaster");
+               return;
+            case 5:
+               activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                     Uri.parse("package:" + activity.getPackageName())));
+               return;
+            case 6:
+               if (AppUtils.getAutoStartComponent() != null) {
+                  activity.startActivity(new Intent().setComponent(AppUtils.getAutoStartComponent()));
+               }
+               return;
+            case 7:
+               activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+               return;
+            case 8:
+               activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                     .putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringRes.language_name)));
+               return;
+            case 9:
+               activity.openFaq();
+               return;
+            case 10:
+               activity.openPlayStoreListing(activity.getPackageName());
+               activity.exitActivity();
+               return;
+            default:
          }
+      } catch (Exception e) {
+         AppUtils.getStackTrace(e);
       }
    }
 }

@@ -54,8 +54,8 @@ public final class DictionaryEventTask implements Runnable {
 
                     if ((word != null)) {
                         // Tab 0 is selected before the word is broadcast.
-                        if (activity.currentTab != 0) {
-                            activity.selectTab(0);
+                        if (activity.currentTabIndex != 0) {
+                            activity.showTab(0);
                         }
                         activity.broadcastToTabs("BROADCAST_SEARCH_KEY", word);
                     } else {
@@ -68,7 +68,7 @@ public final class DictionaryEventTask implements Runnable {
                 break;
 
             default:
-                SparseArray<ListenerHolder> listenerHolderSparseArray = activity.tabStates;
+                SparseArray<HostActivity> listenerHolderSparseArray = activity.tabStates;
                 try {
                     // KEY_FINISH_MAIN_APP exits without notifying listeners. Every other action
                     // reaches the listener loop, including LAST_COPY_SCANNER_START_TIME, which
@@ -106,7 +106,7 @@ public final class DictionaryEventTask implements Runnable {
                         } else if ("LAST_COPY_SCANNER_START_TIME".equals(action)) {
                             activity.exitActivity();
                         } else if ("KEY_SHOW_ICON_ON_OTHER_APPS".equals(action)) {
-                            activity.showIconOnOtherApps = activity.prefs.getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", SettingsKeys.SHOW_ICON_DEFAULT);
+                            activity.showIconOnOtherApps = activity.prefs.getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.showIconOnOtherAppsDefault);
                         } else if ("KEY_HANDLE_ADS".equals(action)) {
                             activity.initConsentAndAds();
                         }
@@ -115,11 +115,11 @@ public final class DictionaryEventTask implements Runnable {
                         // exception stops only that tab's remaining listeners, and other tabs are
                         // still notified.
                         for (int i = 0; i < listenerHolderSparseArray.size(); i++) {
-                            Stack<BroadcastListener> stateStack = listenerHolderSparseArray.valueAt(i).listeners;
+                            Stack<BasePanel> stateStack = listenerHolderSparseArray.valueAt(i).stack;
                             try {
-                                Stack<BroadcastListener> copy = stateStack;
+                                Stack<BasePanel> copy = stateStack;
                                 for (int j = 0; j < copy.size(); j++) {
-                                    copy.get(j).onEvent(action);
+                                    copy.get(j).onPreferenceChanged(action);
                                 }
                             } catch (Exception e) {
                                 AppUtils.getStackTrace(e);

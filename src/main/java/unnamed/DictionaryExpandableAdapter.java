@@ -44,7 +44,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 
 	public DictionaryExpandableAdapter(DictionaryActivity ctx, ArrayList items, WordDetailsView view) {
 		activity = ctx;
-		int theme = ctx.themeIndex;
+		int theme = ctx.themeId;
 		// themes 14 to 17 show the synonyms as text instead of tags
 		useWideLayout = theme == 14 || theme == 16 || theme == 15 || theme == 17;
 		listener = view;
@@ -54,7 +54,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 		groupLayoutRes = ctx.useAltLayout ? LayoutIds.group_content_modern_c : LayoutIds.group_content_modern;
 
 		try {
-			ThemeColors colors = MeasurementBase.resolve(ctx, theme, useWideLayout);
+			ThemeColors colors = new ThemeColors(ctx, theme, useWideLayout);
 			showIndicator = colors.showIndicator;
 			linkColor = colors.linkColor;
 			titleColor = colors.titleColor;
@@ -65,17 +65,17 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 			tagColor = colors.isDark ? 0xFFE5EBF7 : 0xFF262B3F;
 			tagTextColor = colors.isDark ? 0xFF1D1E20 : 0xFFA6ABC2;
 
-			childBgSelected = DrawableUtils.createLayer(ctx,  ctx.useAltLayout ? DrawableIds.background_ech_c_elv : DrawableIds.background_ech_elv, childColor);
-			childBg = DrawableUtils.createLayer(ctx, ctx.useAltLayout ? DrawableIds.background_ecf_c_elv : DrawableIds.background_ecf_elv, childColor);
-			groupBgExpanded = DrawableUtils.createLayer(ctx,  ctx.useAltLayout ? DrawableIds.background_egh_c_elv : DrawableIds.background_egh_elv, groupColor);
-			groupBg = DrawableUtils.createLayer(ctx, ctx.useAltLayout ? DrawableIds.background_egf_c_elv : DrawableIds.background_egf_elv, groupColor);
+			childBgSelected = DrawableFactory.createLayer(ctx,  ctx.useAltLayout ? DrawableIds.background_ech_c_elv : DrawableIds.background_ech_elv, childColor);
+			childBg = DrawableFactory.createLayer(ctx, ctx.useAltLayout ? DrawableIds.background_ecf_c_elv : DrawableIds.background_ecf_elv, childColor);
+			groupBgExpanded = DrawableFactory.createLayer(ctx,  ctx.useAltLayout ? DrawableIds.background_egh_c_elv : DrawableIds.background_egh_elv, groupColor);
+			groupBg = DrawableFactory.createLayer(ctx, ctx.useAltLayout ? DrawableIds.background_egf_c_elv : DrawableIds.background_egf_elv, groupColor);
 
 			float[] hsv = new float[3];
 			Color.colorToHSV(titleColor, hsv);
 			hsv[2] *= 1.2f;
 			int pressedColor = Color.HSVToColor(hsv);
-			removeIcon = DrawableUtils.createStateList(ctx, DrawableIds.circle_remove, titleColor, pressedColor);
-			addIcon = DrawableUtils.createStateList(ctx, DrawableIds.circle_add, titleColor, pressedColor);
+			removeIcon = DrawableFactory.createStateListDrawable(ctx, DrawableIds.circle_remove, titleColor, pressedColor);
+			addIcon = DrawableFactory.createStateListDrawable(ctx, DrawableIds.circle_add, titleColor, pressedColor);
 		} catch (Exception e) {
 			AppUtils.getStackTrace(e);
 		}
@@ -85,7 +85,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 	public Object getChild(int groupPosition, int childPosition) {
 		if (groupPosition == -1)  return null;
 		try {
-			return (List) ((WordGroup) groups.get(groupPosition)).children.get(childPosition);
+			return (List) ((WordGroup) groups.get(groupPosition)).entries.get(childPosition);
 		} catch (Exception e) {
 			AppUtils.getStackTrace(e);
 			return null;
@@ -150,7 +150,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 			} else {
 				if(activity.linksEnabled) {
 					 String text = AppUtils.underlineWords(topText);
-					 holder.topView.setText(ResultHelper.highlight(new SpanClickListener(13, this), text, activity.underlineEnabled));
+					 holder.topView.setText(HighlightFactory.createLinkedText(new SpanClickListener(13, this), text, activity.underlineEnabled));
 				}
 				else {
 					holder.topView.setText(activity.transliterate(topText));
@@ -183,7 +183,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 									anotherText += "" + AppUtils.lowerCaseIfNotBlank((String) child.get(i)) + "";
 								}
 							}
-							holder.bottomView.setText(ResultHelper.highlight(new TagClickListener(DictionaryExpandableAdapter.this), anotherText, activity.underlineEnabled));
+							holder.bottomView.setText(HighlightFactory.createLinkedText(new TagClickListener(DictionaryExpandableAdapter.this), anotherText, activity.underlineEnabled));
 						} else {
 							for (int i = 1; i < child.size(); i++) {
 								if (anotherText == null) {
@@ -208,7 +208,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 								anotherText += "" + Integer.toString(i) + ". " + AppUtils.underlineWords((String) child.get(i));
 							}
 						}
-						holder.bottomView.setText(ResultHelper.highlight(new IndexedPickerListener(13, this), anotherText, activity.underlineEnabled));
+						holder.bottomView.setText(HighlightFactory.createLinkedText(new SpanClickListener(13, this), anotherText, activity.underlineEnabled));
 					} else {
 						for (int i = 1; i < child.size(); i++) {
 							if (anotherText == null) {
@@ -242,7 +242,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 	public int getChildrenCount(int groupPosition) {
 		if (groupPosition == -1)  return 0;
 		try {
-			return ((WordGroup) groups.get(groupPosition)).children.size();
+			return ((WordGroup) groups.get(groupPosition)).entries.size();
 		} catch (Exception e) {
 			AppUtils.getStackTrace(e);
 			return 0;

@@ -117,7 +117,7 @@ public final class DictionaryTestScreen extends BasePanel {
 
         // Reached only when setup completed, so enToOther and pronounceButton are assigned here.
         DictionaryActivity dictionary = this.dictionaryActivity;
-        TtsManager ttsManager = dictionary.dictionaryManager;
+        TtsManager ttsManager = dictionary.ttsManager;
 
         try {
             // The pronounce button shows only when speech is available for the current direction:

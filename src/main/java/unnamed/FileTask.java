@@ -177,7 +177,7 @@ public final class FileTask extends AsyncOperation {
             }
             default: {
                 try {
-                    FileLoadCallback loadCallback = (FileLoadCallback) this.callback;
+                    FileCallback loadCallback = (FileCallback) this.callback;
                     if(this.error == null) {
                         loadCallback.onLoaded(this.data);
                         return;

@@ -49,6 +49,13 @@ public final class LanguageKeyboard extends Keyboard {
      * and anything above it, builds the layout-13 keys.
      */
     public final int layoutIndex;
+    /** The index of the keyboard being built: Keyboard's constructor reads the keys before layoutIndex is set. */
+    public static int buildingIndex;
+
+    public static int withIndex(int xmlLayoutResId, int layoutIndex) {
+        buildingIndex = layoutIndex;
+        return xmlLayoutResId;
+    }
 
     /**
      * Builds the keyboard from xmlLayoutResId and loads the typeface for layoutIndex. Every case
@@ -57,7 +64,7 @@ public final class LanguageKeyboard extends Keyboard {
      * missing file fails this constructor.
      */
     public LanguageKeyboard(Context ctx, int xmlLayoutResId, int layoutIndex) {
-        super(ctx, xmlLayoutResId);
+        super(ctx, withIndex(xmlLayoutResId, layoutIndex));
         this.layoutIndex = layoutIndex;
         // Indexes 1..13 each fill exactly one field. Index 0, negatives and anything above 13 take
         // the default branch.
@@ -2141,7 +2148,7 @@ public final class LanguageKeyboard extends Keyboard {
      */
     @Override
     public final Keyboard.Key createKeyFromXml(Resources res, Keyboard.Row parent, int x, int y, XmlResourceParser parser) {
-        switch (layoutIndex) {
+        switch (buildingIndex) {
             case 0: {
                 // These keys call transliterator.transform for codes 100 and 120 and draw with
                 // arabicTypeface. Both are set only by a constructor call whose index lies outside
@@ -2186,7 +2193,7 @@ public final class LanguageKeyboard extends Keyboard {
                         case 100:
                             arabicKey.label = null;
                             arabicKey.codes = new int[]{1604, 65528};
-                            arabicKey.icon = new KeyLabelDrawable2(arabicKey, arabicTypeface, "\u0644", transliterator.transform("\u0644\u0623"), arabicKey.width, arabicKey.height);
+                            arabicKey.icon = new KeyLabelDrawable2(arabicKey, arabicTypeface, "\u0644", transliterator.transliterate("\u0644\u0623"), arabicKey.width, arabicKey.height);
                             break;
                         case 101: xt = "\u0641"; break;
                         case 102: xt = "\u0627\u0623"; break;
@@ -2213,7 +2220,7 @@ public final class LanguageKeyboard extends Keyboard {
                             // values, 65529 and 65530, that no other key uses. Both drawn strings
                             // come from the transliterator.
                             arabicKey.codes = new int[]{65529, 65530};
-                            arabicKey.icon = new KeyLabelDrawable2(arabicKey, arabicTypeface, transliterator.transform("\u0644\u0627"), transliterator.transform("\u0644\u0622"), arabicKey.width, arabicKey.height);
+                            arabicKey.icon = new KeyLabelDrawable2(arabicKey, arabicTypeface, transliterator.transliterate("\u0644\u0627"), transliterator.transliterate("\u0644\u0622"), arabicKey.width, arabicKey.height);
                             break;
                         case 121: xt = "\u0647"; break;
                         case 122: xt = "\u0631"; break;

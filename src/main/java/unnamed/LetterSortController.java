@@ -124,7 +124,7 @@ public final class LetterSortController extends BasePanel {
 
         // The pronounce button is shown only when speech is available for the prompt's language.
         // Listener id 2 is used for the source side and 3 for the target side.
-        TtsManager ttsManager = this.activity.dictionaryManager;
+        TtsManager ttsManager = this.activity.ttsManager;
         try {
             if (engToOther) {
                 if (ttsManager.sourceAvailable) {
@@ -160,7 +160,7 @@ public final class LetterSortController extends BasePanel {
             this.rootView.findViewById(ViewIds.button_save).setOnClickListener(new ButtonClickListener(this, 4));
             this.rootView.findViewById(ViewIds.button_cancel).setOnClickListener(new ButtonClickListener(this, 5));
 
-            new AnimationTask(this, 1).start();
+            new AnimationTask(this, 1).execute();
             this.topTextView.setTextColor(this.activity.mainTextColor);
 
             this.rootView.findViewById(ViewIds.container_outer_top).setBackgroundResource(DrawableIds.bg_rounded_corners_clear_5dp);
@@ -218,14 +218,14 @@ public final class LetterSortController extends BasePanel {
                 // When going English-to-other, the shown text is also the expected answer. In the
                 // other direction the answer is secondaryText. The ball view gets secondaryText in
                 // both cases.
-                String str = (String) questionData.primaryText;
+                String str = (String) questionData.prompt;
                 this.answerText = str;
                 textView.setText(str);
-                bouncingBallView.setInfo(dictionaryActivity, (String) this.pendingQuestion.secondaryText);
+                bouncingBallView.setInfo(dictionaryActivity, (String) this.pendingQuestion.answer);
             } else {
-                this.answerText = (String) questionData.secondaryText;
-                textView.setText((String) questionData.primaryText);
-                bouncingBallView.setInfo(dictionaryActivity, (String) this.pendingQuestion.secondaryText);
+                this.answerText = (String) questionData.answer;
+                textView.setText((String) questionData.prompt);
+                bouncingBallView.setInfo(dictionaryActivity, (String) this.pendingQuestion.answer);
             }
             this.bookmarked = this.pendingQuestion.bookmarked;
             // The bookmark button shows "remove" when the word is already bookmarked, otherwise

@@ -75,11 +75,11 @@ public final class McqMenuScreen extends BasePanel {
             final BasePanel next;
 
             if (mode == 0) {
-                next = new MultipleChoiceFragment(host, args);
+                next = new MultipleChoiceFragment(tabHost, args);
             } else if (mode == 2) {
-                next = new LetterSortController(host, args);
+                next = new LetterSortController(tabHost, args);
             } else if (mode == 1) {
-                next = new DictionaryTestScreen(host, args);
+                next = new DictionaryTestScreen(tabHost, args);
             } else {
                 return;
             }

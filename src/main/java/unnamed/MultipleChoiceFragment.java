@@ -46,7 +46,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
    public final ArrayList optionTexts = new ArrayList<>();
    public int pageIndex;
    public TextView questionView;
-   public QuizQuestion question;
+   public QuizItem question;
    public TextView scoreLabel;
    public TextView scoreView;
    public StateListDrawable thumbsUpDrawable;
@@ -79,7 +79,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
             // This has its own try so that a missing header does not abort the rest of the setup.
             this.activity.tabHeaderContainer.setVisibility(8);
          } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
          }
          this.activity.applySettingsItemBackground(root, CONT_IDS);
          this.activity.applySmallSettingsItemBackground(root, BUTTON_IDS);
@@ -100,11 +100,11 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          this.bookmarkButton = this.rootView.findViewById(ViewIds.button_add_to_studyplan);
          int textColor = this.activity.mainTextColor;
          int pressedColor = this.activity.buttonImagePressedColor;
-         StateListDrawable pronounceDrawable = DrawableUtils.createStateDrawable(this.activity, DrawableIds.home_pronounce, textColor, pressedColor);
-         this.nextDrawable = DrawableUtils.createStateDrawable(this.activity, DrawableIds.home_next, textColor, pressedColor);
-         this.thumbsUpDrawable = DrawableUtils.createStateDrawable(this.activity, DrawableIds.thumbs_up, textColor, pressedColor);
-         this.bookmarkAddDrawable = DrawableUtils.createStateDrawable(this.activity, DrawableIds.home_bookmark_add, textColor, pressedColor);
-         this.bookmarkRemoveDrawable = DrawableUtils.createStateDrawable(this.activity, DrawableIds.home_bookmark_remove, textColor, pressedColor);
+         StateListDrawable pronounceDrawable = DrawableFactory.createStateListDrawable(this.activity, DrawableIds.home_pronounce, textColor, pressedColor);
+         this.nextDrawable = DrawableFactory.createStateListDrawable(this.activity, DrawableIds.home_next, textColor, pressedColor);
+         this.thumbsUpDrawable = DrawableFactory.createStateListDrawable(this.activity, DrawableIds.thumbs_up, textColor, pressedColor);
+         this.bookmarkAddDrawable = DrawableFactory.createStateListDrawable(this.activity, DrawableIds.home_bookmark_add, textColor, pressedColor);
+         this.bookmarkRemoveDrawable = DrawableFactory.createStateListDrawable(this.activity, DrawableIds.home_bookmark_remove, textColor, pressedColor);
          pronounceButton.setBackground(pronounceDrawable);
          this.nextButton.setBackground(this.nextDrawable);
          this.bookmarkButton.setOnClickListener(new McqClickListener(this, 0));
@@ -113,11 +113,11 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          this.nextButton.setOnClickListener(new McqClickListener(this, 1));
       } catch (Exception e) {
          error = e;
-         AppUtils.logException(error);
+         AppUtils.getStackTrace(error);
          return;
       }
 
-      DictionaryManager dictionaryManager = this.activity.dictionaryManager;
+      TtsManager dictionaryManager = this.activity.ttsManager;
       try {
          // The pronounce button appears only when the language of the shown question has a
          // pronunciation source. Each direction gets a different listener variant.
@@ -180,7 +180,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          this.acceptingAnswers = false;
          this.rootView.findViewById(ViewIds.button_save).setOnClickListener(new McqClickListener(this, 4));
          this.rootView.findViewById(ViewIds.button_cancel).setOnClickListener(new McqClickListener(this, 5));
-         new PanelTask(this, 2).start();
+         new PanelTask(this, 2).execute();
          this.questionView.setTextColor(this.activity.mainTextColor);
          this.rootView.findViewById(ViewIds.container_outer_top).setBackgroundResource(DrawableIds.bg_rounded_corners_clear_5dp);
          this.rootView.findViewById(ViewIds.container_inner_top).setBackgroundResource(DrawableIds.shadow_inner_clear_background);
@@ -190,7 +190,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
       } catch (Exception e) {
          error = e;
       }
-      AppUtils.logException(error);
+      AppUtils.getStackTrace(error);
    }
 
    public final void showResult() {
@@ -210,7 +210,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          // Child 2 of the flipper is the result page.
          this.flipper.setDisplayedChild(2);
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }
@@ -220,9 +220,9 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
     */
    public final void submitAnswer(int answerIndex) {
       try {
-         (new AnswerTask(this, answerIndex)).start();
+         (new AnswerTask(this, answerIndex)).execute();
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }
@@ -233,7 +233,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          // Hides the keyboard the username field may have opened.
          AppUtils.hideKeyboard(this.dictionaryActivity);
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }
@@ -257,32 +257,32 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          this.optionTwo.setTextColor(this.activity.mainTextColor);
          this.optionThree.setTextColor(this.activity.mainTextColor);
          this.optionFour.setTextColor(this.activity.mainTextColor);
-         this.optionTexts.add(this.question.wrongAnswerOne);
-         this.optionTexts.add(this.question.wrongAnswerTwo);
-         this.optionTexts.add(this.question.wrongAnswerThree);
+         this.optionTexts.add(this.question.option1);
+         this.optionTexts.add(this.question.option2);
+         this.optionTexts.add(this.question.option3);
          // Inserting shifts the later wrong answers right. For example, with correctIndex 1 the
          // list becomes [wrong1, correct, wrong2, wrong3].
-         this.optionTexts.add(this.correctIndex, this.question.correctAnswer);
-         this.word = this.question.word;
+         this.optionTexts.add(this.correctIndex, this.question.answer);
+         this.word = this.question.serial;
          // Only the other-language side is transliterated: the options when enToOther, the
          // question otherwise. meaning holds the question text or the correct answer to match.
          if (this.enToOther) {
-            this.meaning = this.question.questionText;
+            this.meaning = this.question.question;
             this.questionView.setText(this.meaning);
             this.optionOne.setText(this.activity.transliterate((String)this.optionTexts.get(0)));
             this.optionTwo.setText(this.activity.transliterate((String)this.optionTexts.get(1)));
             this.optionThree.setText(this.activity.transliterate((String)this.optionTexts.get(2)));
             this.optionFour.setText(this.activity.transliterate((String)this.optionTexts.get(3)));
          } else {
-            this.meaning = this.question.correctAnswer;
-            this.questionView.setText(this.activity.transliterate(this.question.questionText));
+            this.meaning = this.question.answer;
+            this.questionView.setText(this.activity.transliterate(this.question.question));
             this.optionOne.setText((CharSequence)this.optionTexts.get(0));
             this.optionTwo.setText((CharSequence)this.optionTexts.get(1));
             this.optionThree.setText((CharSequence)this.optionTexts.get(2));
             this.optionFour.setText((CharSequence)this.optionTexts.get(3));
          }
 
-         boolean isBookmarked = this.question.bookmarked;
+         boolean isBookmarked = this.question.inStudyPlan;
          this.bookmarked = isBookmarked;
          StateListDrawable bookmarkDrawable;
          if (isBookmarked) {
@@ -296,7 +296,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          // answer.
          this.acceptingAnswers = true;
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }
@@ -310,10 +310,10 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          try {
             host.tabHeaderContainer.setVisibility(0);
          } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
          }
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }
@@ -340,7 +340,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
             }
          }
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }
@@ -379,7 +379,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_red), 5, 7, 33);
          this.scoreView.setText(spannable);
       } catch (Exception e) {
-         AppUtils.logException(e);
+         AppUtils.getStackTrace(e);
       }
 
    }

@@ -48,7 +48,7 @@ public final class NativeAdTask implements Runnable {
                     AdRequestSettings config = new AdRequestSettings(rating, testDeviceIds, tagMode);
                     el.n(activity, new AdInitOptions(24, appId, config, extras, false), new InitCallback(this));
                 } catch (PackageManager.NameNotFoundException e) {
-                    ErrorLogger.log(e);
+                    AppUtils.getStackTrace(e);
                 }
                 break;
 
@@ -63,7 +63,7 @@ public final class NativeAdTask implements Runnable {
                     // when it is false; with both false, no visibility changes.
                     if (holder.isLoadingInterstitial) {
                         if (holder.interstitialAd != null) {
-                            int resolvedId = ThemeUtils.getColorResId(activity1, holder.prefs);
+                            int resolvedId = ThemeUtils.getThemeColorId(activity1, holder.prefs);
                             int color = activity1.getResources().getColor(resolvedId);
 
                             TemplateStyle style = new TemplateStyle();

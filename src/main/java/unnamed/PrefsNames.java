@@ -15,4 +15,9 @@ public final class PrefsNames {
     public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(getPrefsName(context), Context.MODE_PRIVATE);
     }
+
+    /** Billing's PendingPurchasesParams.newBuilder(), merged here by the obfuscator. */
+    public static IndicScriptConverter newPendingPurchasesParams() {
+        return new IndicScriptConverter(0);
+    }
 }

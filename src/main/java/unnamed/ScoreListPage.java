@@ -49,12 +49,12 @@ public final class ScoreListPage extends BasePanel {
 
 
             checkBoxAll.setOnCheckedChangeListener(
-                    new IndexedCheckedListener(4, this));
+                    new CheckedChangeListener(4, this));
 
             lv.setAdapter(adapter);
 
             ScoreListLoader task = new ScoreListLoader(this, 1);
-            task.start();
+            task.execute();
 
         } catch (Exception e) {
             AppUtils.getStackTrace(e);

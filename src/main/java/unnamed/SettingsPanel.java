@@ -107,7 +107,7 @@ public final class SettingsPanel extends BasePanel {
                         
             showIconOnOtherAppsBox = (CheckBox)findView(ViewIds.check_box_show_icon_on_other_apps);
             
-            showIconOnOtherAppsBox.setChecked(getPrefs().getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", ConfigKeys.DEFAULT_SHOW_ICON_ON_OTHER_APPS));
+            showIconOnOtherAppsBox.setChecked(getPrefs().getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.showIconOnOtherAppsDefault));
             
             showNotifBarBox.setOnCheckedChangeListener(new SettingsSwitchListener(this, 23));
             showPauseButtonBox.setOnCheckedChangeListener(new SettingsSwitchListener(this, 24));
@@ -330,7 +330,7 @@ public final class SettingsPanel extends BasePanel {
 	            	}
 	            }
             } catch (Exception ex) {
-            	AppUtils.handleError(ex);
+            	AppUtils.getStackTrace(ex);
             }
             
             arrayAdapter = new ArrayAdapter<String>(mainActivity, android.R.layout.simple_spinner_item, HISTORY_LIMITS);
@@ -376,9 +376,9 @@ public final class SettingsPanel extends BasePanel {
             englishFontSize.setBackgroundColor(color);
             otherFontSize.setBackgroundColor(color);
             englishFontSize.setOnChangeListener(new PickerChangeListener(this));
-            otherFontSize.setOnChangeListener(new IndexedPickerListener(4, this));
+            otherFontSize.setOnChangeListener(new PickerChangeListener(this));
                         
-            ArrayList<Locale> locales = activity.dictionaryManager.englishTtsLocales;
+            ArrayList<Locale> locales = activity.ttsManager.sourceLocales;
             
             // The spinner is offered only when there is a real choice. With zero or one locale the
             // row is hidden and no listener is attached.
@@ -391,7 +391,7 @@ public final class SettingsPanel extends BasePanel {
             	arrayAdapter = new ArrayAdapter<String>(mainActivity, android.R.layout.simple_spinner_item, a);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 ttsEnglishSpinner.setAdapter(arrayAdapter);
-                ttsEnglishSpinner.setSelection(activity.dictionaryManager.getEnglishTtsLocaleIndex());
+                ttsEnglishSpinner.setSelection(activity.ttsManager.getSourceLocaleIndex());
                 ttsEnglishSpinner.setOnItemSelectedListener(new ItemSelectListener(this, 4));
             	findView(ViewIds.cont_27).setVisibility(View.VISIBLE);
             }
@@ -399,7 +399,7 @@ public final class SettingsPanel extends BasePanel {
             	findView(ViewIds.cont_27).setVisibility(View.GONE);
             }
             
-            locales = activity.dictionaryManager.otherTtsLocales;
+            locales = activity.ttsManager.targetLocales;
             
             // Same rule for the other language's speech locales.
             if (locales.size() > 1) {
@@ -411,7 +411,7 @@ public final class SettingsPanel extends BasePanel {
             	arrayAdapter = new ArrayAdapter<String>(mainActivity, android.R.layout.simple_spinner_item, a);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 ttsOtherSpinner.setAdapter(arrayAdapter);
-                ttsOtherSpinner.setSelection(activity.dictionaryManager.getOtherTtsLocaleIndex());
+                ttsOtherSpinner.setSelection(activity.ttsManager.getTargetLocaleIndex());
                 ttsOtherSpinner.setOnItemSelectedListener(new ItemSelectListener(this, 5));
             	findView(ViewIds.cont_28).setVisibility(View.VISIBLE);
             }
@@ -460,7 +460,7 @@ public final class SettingsPanel extends BasePanel {
             	findView(ViewIds.cont_30).setVisibility(View.GONE);
             }
     	} catch(Exception ex) {
-    		AppUtils.handleError(ex);
+    		AppUtils.getStackTrace(ex);
     	}
 	}
     
@@ -508,7 +508,7 @@ public final class SettingsPanel extends BasePanel {
     		// Only this key is mirrored back into its box. A change to any other key leaves the
     		// panel as it is.
     		if ("KEY_SHOW_ICON_ON_OTHER_APPS".equals(key))
-    			showIconOnOtherAppsBox.setChecked(getPrefs().getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", ConfigKeys.DEFAULT_SHOW_ICON_ON_OTHER_APPS));
+    			showIconOnOtherAppsBox.setChecked(getPrefs().getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.showIconOnOtherAppsDefault));
     	}
     	catch (Exception e) {
 	        // Failures are only logged.

@@ -74,7 +74,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (isChecked) {
                         if (AppUtils.hasNotificationPermission(dictionaryActivity)) {
                             view.setVisibility(0);
-                            dictionaryActivity.scheduleWordOfTheDay();
+                            AppUtils.scheduleNotificationRefresh(dictionaryActivity);
                         } else {
                             // setChecked(false) fires this listener again with false. isChecked is
                             // also forced to false so that the stored value matches.
@@ -168,7 +168,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     settingsPanel.getPreferences().edit().putBoolean("KEY_KEEP_SCREEN_ON", isChecked).commit();
                     DictionaryActivity dictionaryActivity = settingsPanel.activity;
                     dictionaryActivity.keepScreenOn = isChecked;
-                    dictionaryActivity.applyKeepScreenOn(isChecked);
+                    dictionaryActivity.setKeepScreenOn(isChecked);
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }
@@ -229,7 +229,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     DictionaryActivity dictionaryActivity = settingsPanel.activity;
                     Context context = settingsPanel.context;
                     AppUtils.showConfirmDialog(dictionaryActivity, context.getString(StringRes.message_font_effect), context.getString(StringRes.yes),
-                            new SettingsPanelDialogListener(settingsPanel, 0), context.getString(StringRes.no), new DialogClickAction(14));
+                            new SettingsPanelDialogListener(settingsPanel, 0), context.getString(StringRes.no), new DismissListener(14));
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }
@@ -275,7 +275,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // preference stays unchanged.
                     if (!isChecked && !settingsPanel.showIconOnOtherAppsBox.isChecked() && settingsPanel.copyScannerBox.isChecked() && Build.VERSION.SDK_INT > 25) {
                         AppUtils.showDialog(context, context.getString(StringRes.disable_copy_to_search_first), context.getString(StringRes.ok),
-                                new SwitchDialogListener(19, this));
+                                new ActionClickListener(19, this));
                     } else if (isChecked && !AppUtils.hasNotificationPermission(dictionaryActivity)) {
                         // Without notification permission the switch is reverted, and that change
                         // calls back here with false.
@@ -311,7 +311,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     // with no host on API levels above 25.
                     if (!isChecked && !settingsPanel.showNotifBarBox.isChecked() && settingsPanel.copyScannerBox.isChecked() && Build.VERSION.SDK_INT > 25) {
                         AppUtils.showDialog(context, context.getString(StringRes.copy_to_search_will_be_disabled), context.getString(StringRes.ok),
-                                new SwitchDialogListener(20, this));
+                                new ActionClickListener(20, this));
                     } else {
                         settingsPanel.getPreferences().edit().putBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", isChecked).commit();
                         settingsPanel.activity.maybeShowOverlayPermission();

@@ -34,7 +34,7 @@ public final class StudyPlanHistoryDialog extends BasePanel {
             this.title = title;
             this.activity = this.hostActivity;
             this.tintColor = this.activity.getTintColor();
-            this.homePronounceDrawable = DrawableFactory.createStateList(
+            this.homePronounceDrawable = DrawableFactory.createStateListDrawable(
                 this.activity, DrawableIds.home_pronounce, this.activity.buttonImageNormalColor, this.activity.buttonImagePressedColor);
             this.adapter = new HistoryAdapter(this, this.hostActivity);
             this.activity.applySmallSettingsItemBackground(this.rootView, StudyPlanHistoryDialog.BUTTON_IDS);
@@ -51,7 +51,7 @@ public final class StudyPlanHistoryDialog extends BasePanel {
             this.typeface = dictionaryActivity.otherLanguageTypeface;
             this.gravity = dictionaryActivity.gravity;
             listView.setAdapter(this.adapter);
-            new HistoryLoadTask(this, 0).start();
+            new StudyPlanHistoryTask(this, 0).execute();
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }
@@ -64,7 +64,7 @@ public final class StudyPlanHistoryDialog extends BasePanel {
             AppUtils.hideKeyboard(activity);
             if (activity.initialized) {
                 activity.initialized = false;
-                new HistoryLoadTask(this, 0).start();
+                new StudyPlanHistoryTask(this, 0).execute();
             }
         } catch (Exception e) {
             AppUtils.getStackTrace(e);

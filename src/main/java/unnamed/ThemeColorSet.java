@@ -23,81 +23,81 @@ public final class ThemeColorSet {
     public ThemeColorSet(DictionaryActivity activity, int themeId) {
         this.activity = activity;
         this.themeId = themeId;
-        meaningBgColor        = ThemeColors.dark1_bg_meaning_color;
-        toggleButtonColor     = ColorResolver.resolveThemeColor(activity, ThemeColors.toggle_button_default);
-        ColorResolver.resolveThemeColor(activity, ThemeColors.toggle_button_handle_default);
-        toggleTextColor       = ColorResolver.resolveThemeColor(activity, ThemeColors.default_toggle_button_text);
-        meaningTextColor      = ColorResolver.resolveThemeColor(activity, ThemeColors.default_meaning_text);
-        buttonPanelBg         = ThemeColors.home_buttons_panel_default;
-        shareSpeakBg          = ThemeColors.default_home_share_speak_button_bg;
-        shareSpeakButton      = ThemeColors.default_home_share_speak_button;
-        int bg22Et = ThemeColors.dark1_home_bg_et_panel;
-        etPanelBg             = ThemeColors.dark1_home_bg_et_panel;
+        meaningBgColor        = ColorIds.dark1_bg_meaning_color;
+        toggleButtonColor     = ColorUtils.getColor(activity, ColorIds.toggle_button_default);
+        ColorUtils.getColor(activity, ColorIds.toggle_button_handle_default);
+        toggleTextColor       = ColorUtils.getColor(activity, ColorIds.default_toggle_button_text);
+        meaningTextColor      = ColorUtils.getColor(activity, ColorIds.default_meaning_text);
+        buttonPanelBg         = ColorIds.home_buttons_panel_default;
+        shareSpeakBg          = ColorIds.default_home_share_speak_button_bg;
+        shareSpeakButton      = ColorIds.default_home_share_speak_button;
+        int bg22Et = ColorIds.dark1_home_bg_et_panel;
+        etPanelBg             = ColorIds.dark1_home_bg_et_panel;
         switch (themeId) {
-            case 18 -> setupTheme(ThemeColors.dark1_bg_meaning_color, ThemeColors.dark1_home_buttons_panel,
-                    ThemeColors.dark1_home_share_speak_button_bg, ThemeColors.dark1_home_share_speak_button, bg22Et,
-                    ThemeColors.dark1_toggle_button, ThemeColors.dark1_toggle_button_handle,
-                    ThemeColors.dark1_toggle_button_text, ThemeColors.dark1_meaning_text);
-            case 19 -> setupTheme(ThemeColors.light1_bg_meaning_color, ThemeColors.light1_home_buttons_panel,
-                    ThemeColors.light1_home_share_speak_button_bg, ThemeColors.light1_home_share_speak_button, ThemeColors.light1_home_bg_et_panel,
-                    ThemeColors.light1_toggle_button, ThemeColors.light1_toggle_button_handle,
-                    ThemeColors.light1_toggle_button_text, ThemeColors.light1_meaning_text);
-            case 14 -> setupTheme(ThemeColors.dp1_bg_meaning_color, ThemeColors.dp1_home_bg_btn_panel,
-                    ThemeColors.dp1_home_share_speak_button_bg, ThemeColors.dp1_home_share_speak_button, ThemeColors.dp1_home_bg_et_panel,
-                    ThemeColors.dp1_toggle_button, ThemeColors.dp1_toggle_button_handle,
-                    ThemeColors.dp1_toggle_button_text, ThemeColors.dp1_meaning_text);
-            case 15 -> setupTheme(ThemeColors.lp1_bg_meaning_color, ThemeColors.lp1_home_bg_btn_panel,
-                    ThemeColors.lp1_home_share_speak_button_bg, ThemeColors.lp1_home_share_speak_button, ThemeColors.lp1_home_bg_et_panel,
-                    ThemeColors.lp1_toggle_button, ThemeColors.lp1_toggle_button_handle,
-                    ThemeColors.lp1_toggle_button_text, ThemeColors.lp1_meaning_text);
-            case 16 -> setupTheme(ThemeColors.dp2_bg_meaning_color, ThemeColors.dp2_home_bg_btn_panel,
-                    ThemeColors.dp2_home_share_speak_button_bg, ThemeColors.dp2_home_share_speak_button, ThemeColors.dp2_home_bg_et_panel,
-                    ThemeColors.dp2_toggle_button, ThemeColors.dp2_toggle_button_handle,
-                    ThemeColors.dp2_toggle_button_text, ThemeColors.dp2_meaning_text);
-            case 17 -> setupTheme(ThemeColors.lp2_bg_meaning_color, ThemeColors.lp2_home_bg_btn_panel,
-                    ThemeColors.lp2_home_share_speak_button_bg, ThemeColors.lp2_home_share_speak_button, ThemeColors.lp2_home_bg_et_panel,
-                    ThemeColors.lp2_toggle_button, ThemeColors.lp2_toggle_button_handle,
-                    ThemeColors.lp2_toggle_button_text, ThemeColors.lp2_meaning_text);
-            case 20 -> setupTheme(ThemeColors.dark2_bg_meaning_color, ThemeColors.dark2_home_buttons_panel,
-                    ThemeColors.dark2_home_share_speak_button_bg, ThemeColors.dark2_home_share_speak_button, ThemeColors.dark2_home_bg_et_panel,
-                    ThemeColors.dark2_toggle_button, ThemeColors.dark2_toggle_button_handle,
-                    ThemeColors.dark2_toggle_button_text, ThemeColors.dark2_meaning_text);
-            case 21 -> setupTheme(ThemeColors.light2_bg_meaning_color, ThemeColors.light2_home_buttons_panel,
-                    ThemeColors.light2_home_share_speak_button_bg, ThemeColors.light2_home_share_speak_button, ThemeColors.light2_home_bg_et_panel,
-                    ThemeColors.light2_toggle_button, ThemeColors.light2_toggle_button_handle,
-                    ThemeColors.light2_toggle_button_text, ThemeColors.light2_meaning_text);
-            case 22 -> setupTheme(ThemeColors.dark3_bg_meaning_color, ThemeColors.dark3_home_buttons_panel,
-                    ThemeColors.dark3_home_share_speak_button_bg, ThemeColors.dark3_home_share_speak_button, ThemeColors.dark3_home_bg_et_panel,
-                    ThemeColors.dark3_toggle_button, ThemeColors.dark3_toggle_button_handle,
-                    ThemeColors.dark3_toggle_button_text, ThemeColors.dark3_meaning_text);
-            case 23 -> setupTheme(ThemeColors.light3_bg_meaning_color, ThemeColors.light3_home_buttons_panel,
-                    ThemeColors.light3_home_share_speak_button_bg, ThemeColors.light3_home_share_speak_button, ThemeColors.light3_home_bg_et_panel,
-                    ThemeColors.light3_toggle_button, ThemeColors.light3_toggle_button_handle,
-                    ThemeColors.light3_toggle_button_text, ThemeColors.light3_meaning_text);
-            case 24 -> setupTheme(ThemeColors.light4_bg_meaning_color, ThemeColors.light4_home_buttons_panel,
-                    ThemeColors.light4_home_share_speak_button_bg, ThemeColors.light4_home_share_speak_button, ThemeColors.light4_home_bg_et_panel,
-                    ThemeColors.light4_toggle_button, ThemeColors.light4_toggle_button_handle,
-                    ThemeColors.light4_toggle_button_text, ThemeColors.light4_meaning_text);
-            case 25 -> setupTheme(ThemeColors.light5_bg_meaning_color, ThemeColors.light5_home_buttons_panel,
-                    ThemeColors.light5_home_share_speak_button_bg, ThemeColors.light5_home_share_speak_button, ThemeColors.light5_home_bg_et_panel,
-                    ThemeColors.light5_toggle_button, ThemeColors.light5_toggle_button_handle,
-                    ThemeColors.light5_toggle_button_text, ThemeColors.light5_meaning_text);
-            case 26 -> setupTheme(ThemeColors.light6_bg_meaning_color, ThemeColors.light6_home_buttons_panel,
-                    ThemeColors.light6_home_share_speak_button_bg, ThemeColors.light6_home_share_speak_button, ThemeColors.light6_home_bg_et_panel,
-                    ThemeColors.light6_toggle_button, ThemeColors.light6_toggle_button_handle,
-                    ThemeColors.light6_toggle_button_text, ThemeColors.light6_meaning_text);
-            case 27 -> setupTheme(ThemeColors.light7_bg_meaning_color, ThemeColors.light7_home_buttons_panel,
-                    ThemeColors.light7_home_share_speak_button_bg, ThemeColors.light7_home_share_speak_button, ThemeColors.light7_home_bg_et_panel,
-                    ThemeColors.light7_toggle_button, ThemeColors.light7_toggle_button_handle,
-                    ThemeColors.light7_toggle_button_text, ThemeColors.light7_meaning_text);
-            case 28 -> setupTheme(ThemeColors.light8_bg_meaning_color, ThemeColors.light8_home_buttons_panel,
-                    ThemeColors.light8_home_share_speak_button_bg, ThemeColors.light8_home_share_speak_button, ThemeColors.light8_home_bg_et_panel,
-                    ThemeColors.light8_toggle_button, ThemeColors.light8_toggle_button_handle,
-                    ThemeColors.light8_toggle_button_text, ThemeColors.light8_meaning_text);
-            case 29 -> setupTheme(ThemeColors.light9_bg_meaning_color, ThemeColors.light9_home_buttons_panel,
-                    ThemeColors.light9_home_share_speak_button_bg, ThemeColors.light9_home_share_speak_button, ThemeColors.light9_home_bg_et_panel,
-                    ThemeColors.light9_toggle_button, ThemeColors.light9_toggle_button_handle,
-                    ThemeColors.light9_toggle_button_text, ThemeColors.light9_meaning_text);
+            case 18 -> setupTheme(ColorIds.dark1_bg_meaning_color, ColorIds.dark1_home_buttons_panel,
+                    ColorIds.dark1_home_share_speak_button_bg, ColorIds.dark1_home_share_speak_button, bg22Et,
+                    ColorIds.dark1_toggle_button, ColorIds.dark1_toggle_button_handle,
+                    ColorIds.dark1_toggle_button_text, ColorIds.dark1_meaning_text);
+            case 19 -> setupTheme(ColorIds.light1_bg_meaning_color, ColorIds.light1_home_buttons_panel,
+                    ColorIds.light1_home_share_speak_button_bg, ColorIds.light1_home_share_speak_button, ColorIds.light1_home_bg_et_panel,
+                    ColorIds.light1_toggle_button, ColorIds.light1_toggle_button_handle,
+                    ColorIds.light1_toggle_button_text, ColorIds.light1_meaning_text);
+            case 14 -> setupTheme(ColorIds.dp1_bg_meaning_color, ColorIds.dp1_home_bg_btn_panel,
+                    ColorIds.dp1_home_share_speak_button_bg, ColorIds.dp1_home_share_speak_button, ColorIds.dp1_home_bg_et_panel,
+                    ColorIds.dp1_toggle_button, ColorIds.dp1_toggle_button_handle,
+                    ColorIds.dp1_toggle_button_text, ColorIds.dp1_meaning_text);
+            case 15 -> setupTheme(ColorIds.lp1_bg_meaning_color, ColorIds.lp1_home_bg_btn_panel,
+                    ColorIds.lp1_home_share_speak_button_bg, ColorIds.lp1_home_share_speak_button, ColorIds.lp1_home_bg_et_panel,
+                    ColorIds.lp1_toggle_button, ColorIds.lp1_toggle_button_handle,
+                    ColorIds.lp1_toggle_button_text, ColorIds.lp1_meaning_text);
+            case 16 -> setupTheme(ColorIds.dp2_bg_meaning_color, ColorIds.dp2_home_bg_btn_panel,
+                    ColorIds.dp2_home_share_speak_button_bg, ColorIds.dp2_home_share_speak_button, ColorIds.dp2_home_bg_et_panel,
+                    ColorIds.dp2_toggle_button, ColorIds.dp2_toggle_button_handle,
+                    ColorIds.dp2_toggle_button_text, ColorIds.dp2_meaning_text);
+            case 17 -> setupTheme(ColorIds.lp2_bg_meaning_color, ColorIds.lp2_home_bg_btn_panel,
+                    ColorIds.lp2_home_share_speak_button_bg, ColorIds.lp2_home_share_speak_button, ColorIds.lp2_home_bg_et_panel,
+                    ColorIds.lp2_toggle_button, ColorIds.lp2_toggle_button_handle,
+                    ColorIds.lp2_toggle_button_text, ColorIds.lp2_meaning_text);
+            case 20 -> setupTheme(ColorIds.dark2_bg_meaning_color, ColorIds.dark2_home_buttons_panel,
+                    ColorIds.dark2_home_share_speak_button_bg, ColorIds.dark2_home_share_speak_button, ColorIds.dark2_home_bg_et_panel,
+                    ColorIds.dark2_toggle_button, ColorIds.dark2_toggle_button_handle,
+                    ColorIds.dark2_toggle_button_text, ColorIds.dark2_meaning_text);
+            case 21 -> setupTheme(ColorIds.light2_bg_meaning_color, ColorIds.light2_home_buttons_panel,
+                    ColorIds.light2_home_share_speak_button_bg, ColorIds.light2_home_share_speak_button, ColorIds.light2_home_bg_et_panel,
+                    ColorIds.light2_toggle_button, ColorIds.light2_toggle_button_handle,
+                    ColorIds.light2_toggle_button_text, ColorIds.light2_meaning_text);
+            case 22 -> setupTheme(ColorIds.dark3_bg_meaning_color, ColorIds.dark3_home_buttons_panel,
+                    ColorIds.dark3_home_share_speak_button_bg, ColorIds.dark3_home_share_speak_button, ColorIds.dark3_home_bg_et_panel,
+                    ColorIds.dark3_toggle_button, ColorIds.dark3_toggle_button_handle,
+                    ColorIds.dark3_toggle_button_text, ColorIds.dark3_meaning_text);
+            case 23 -> setupTheme(ColorIds.light3_bg_meaning_color, ColorIds.light3_home_buttons_panel,
+                    ColorIds.light3_home_share_speak_button_bg, ColorIds.light3_home_share_speak_button, ColorIds.light3_home_bg_et_panel,
+                    ColorIds.light3_toggle_button, ColorIds.light3_toggle_button_handle,
+                    ColorIds.light3_toggle_button_text, ColorIds.light3_meaning_text);
+            case 24 -> setupTheme(ColorIds.light4_bg_meaning_color, ColorIds.light4_home_buttons_panel,
+                    ColorIds.light4_home_share_speak_button_bg, ColorIds.light4_home_share_speak_button, ColorIds.light4_home_bg_et_panel,
+                    ColorIds.light4_toggle_button, ColorIds.light4_toggle_button_handle,
+                    ColorIds.light4_toggle_button_text, ColorIds.light4_meaning_text);
+            case 25 -> setupTheme(ColorIds.light5_bg_meaning_color, ColorIds.light5_home_buttons_panel,
+                    ColorIds.light5_home_share_speak_button_bg, ColorIds.light5_home_share_speak_button, ColorIds.light5_home_bg_et_panel,
+                    ColorIds.light5_toggle_button, ColorIds.light5_toggle_button_handle,
+                    ColorIds.light5_toggle_button_text, ColorIds.light5_meaning_text);
+            case 26 -> setupTheme(ColorIds.light6_bg_meaning_color, ColorIds.light6_home_buttons_panel,
+                    ColorIds.light6_home_share_speak_button_bg, ColorIds.light6_home_share_speak_button, ColorIds.light6_home_bg_et_panel,
+                    ColorIds.light6_toggle_button, ColorIds.light6_toggle_button_handle,
+                    ColorIds.light6_toggle_button_text, ColorIds.light6_meaning_text);
+            case 27 -> setupTheme(ColorIds.light7_bg_meaning_color, ColorIds.light7_home_buttons_panel,
+                    ColorIds.light7_home_share_speak_button_bg, ColorIds.light7_home_share_speak_button, ColorIds.light7_home_bg_et_panel,
+                    ColorIds.light7_toggle_button, ColorIds.light7_toggle_button_handle,
+                    ColorIds.light7_toggle_button_text, ColorIds.light7_meaning_text);
+            case 28 -> setupTheme(ColorIds.light8_bg_meaning_color, ColorIds.light8_home_buttons_panel,
+                    ColorIds.light8_home_share_speak_button_bg, ColorIds.light8_home_share_speak_button, ColorIds.light8_home_bg_et_panel,
+                    ColorIds.light8_toggle_button, ColorIds.light8_toggle_button_handle,
+                    ColorIds.light8_toggle_button_text, ColorIds.light8_meaning_text);
+            case 29 -> setupTheme(ColorIds.light9_bg_meaning_color, ColorIds.light9_home_buttons_panel,
+                    ColorIds.light9_home_share_speak_button_bg, ColorIds.light9_home_share_speak_button, ColorIds.light9_home_bg_et_panel,
+                    ColorIds.light9_toggle_button, ColorIds.light9_toggle_button_handle,
+                    ColorIds.light9_toggle_button_text, ColorIds.light9_meaning_text);
             default -> {}
         }
     }
@@ -111,10 +111,10 @@ public final class ThemeColorSet {
         this.shareSpeakBg = sharSpeakBg;
         this.shareSpeakButton = sharSpeakButton;
         this.etPanelBg = homeBgEtPanel;
-        this.toggleButtonColor = ColorResolver.resolveThemeColor(activity, toggleButton);
-        ColorResolver.resolveThemeColor(activity, toggleButtonHandle);
-        this.toggleTextColor = ColorResolver.resolveThemeColor(activity, btnText);
-        this.meaningTextColor = ColorResolver.resolveThemeColor(activity, meaningText);
+        this.toggleButtonColor = ColorUtils.getColor(activity, toggleButton);
+        ColorUtils.getColor(activity, toggleButtonHandle);
+        this.toggleTextColor = ColorUtils.getColor(activity, btnText);
+        this.meaningTextColor = ColorUtils.getColor(activity, meaningText);
     }
 
     public final void applyCompactStyle(WordDetailsView view) {
@@ -128,7 +128,7 @@ public final class ThemeColorSet {
         // stays the compact dark style if the theme index cannot be read
         int buttonBackground = Drawables.button_background_compact_dark1;
         try {
-            switch (view.activity.themeIndex) {
+            switch (view.activity.themeId) {
                 case 14 -> buttonBackground = Drawables.button_background_compact_dark1;
                 case 15 -> buttonBackground = Drawables.button_background_compact_light1;
                 case 16 -> buttonBackground = Drawables.button_background_compact_dark2;
@@ -141,10 +141,10 @@ public final class ThemeColorSet {
         ColorStateList buttonTextColor = null;
         try {
             buttonTextColor = view.activity.getColorStateList(
-                    view.activity.themeIndex == 14 ? Drawables.button_text_selector_home_dark1 :
-                            view.activity.themeIndex == 15 ? Drawables.button_text_selector_home_light1 :
-                                    view.activity.themeIndex == 16 ? Drawables.button_text_selector_home_dark1 :
-                                            view.activity.themeIndex == 17 ? Drawables.button_text_selector_home_light2 :
+                    view.activity.themeId == 14 ? Drawables.button_text_selector_home_dark1 :
+                            view.activity.themeId == 15 ? Drawables.button_text_selector_home_light1 :
+                                    view.activity.themeId == 16 ? Drawables.button_text_selector_home_dark1 :
+                                            view.activity.themeId == 17 ? Drawables.button_text_selector_home_light2 :
                                                     Drawables.button_text_selector_cerulean);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
@@ -168,11 +168,11 @@ public final class ThemeColorSet {
 
         // ── Background / text colour ─────────────────────────────────────────
         int attr    = ThemeResources.getBackgroundAttr(themeId);
-        int bgColor = ColorResolver.resolveThemeColor(activity, attr);
+        int bgColor = ColorUtils.getColor(activity, attr);
         view.meaningsFlipper.setBackground(
-                DrawableFactory.getEditTextBackground(activity,
+                DrawableFactory.getTintedDrawableAlt(activity,
                                                  Drawables.edittext_conatainer_background, bgColor));
-        int txt = ColorResolver.resolveThemeColor(activity, ThemeResources.getTextColorAttr(themeId));
+        int txt = ColorUtils.getColor(activity, ThemeResources.getTextColorAttr(themeId));
         view.outputView.setTextColor(txt);
         view.phoneticsView.setTextColor(txt);
         view.topView.setTextColor(txt);
@@ -212,8 +212,8 @@ public final class ThemeColorSet {
             view.speakButton2.setBackground(
                     DrawableFactory.getTintedDrawable(activity, Drawables.bg_share_speak, shareSpeakBg));
         } else {
-            Drawable shareDrawable   = DrawableFactory.getTwoToneDrawable(activity, Drawables.share, iconTintPrimary, iconTintSecondary);
-            Drawable pronounceDrawable = DrawableFactory.getTwoToneDrawable(activity, Drawables.home_pronounce, iconTintPrimary, iconTintSecondary);
+            Drawable shareDrawable   = DrawableFactory.createStateListDrawable(activity, Drawables.share, iconTintPrimary, iconTintSecondary);
+            Drawable pronounceDrawable = DrawableFactory.createStateListDrawable(activity, Drawables.home_pronounce, iconTintPrimary, iconTintSecondary);
             root.findViewById(ViewIds.btn_share_1).setBackground(shareDrawable.getConstantState().newDrawable());
             root.findViewById(ViewIds.btn_speak_other_1).setBackground(pronounceDrawable.getConstantState().newDrawable());
             root.findViewById(ViewIds.btn_share_2).setBackground(shareDrawable.getConstantState().newDrawable());

@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
     public ArrayList sourceLocales;
     public ArrayList targetLocales;
     public boolean checkingInstall;
-    public IntentLauncher launcher;
+    public ActivityResultLauncher launcher;
 
     public TtsManager(AppCompatActivity activity, String language,
                       SharedPreferences prefs) {
@@ -44,13 +45,27 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
             sourceLocales = new ArrayList();
             targetLocales = new ArrayList();
             this.checkingInstall = false;
-            // Whatever the check returns, the callback sets checkingInstall and offers an install.
+            // Voice data present (CHECK_VOICE_DATA_PASS, 1) starts the engine; otherwise the
+            // callback sets checkingInstall and offers an install.
             // promptInstallData does nothing until this flag is set.
             launcher = AppUtils.registerLauncher(activity,
                     result -> {
+                        if (result.getResultCode() == 1) {
+                            initialize();
+                            return;
+                        }
                         checkingInstall = true;
                         promptInstallData();
                     });
+        } catch (Exception e) {
+            AppUtils.getStackTrace(e);
+        }
+    }
+
+    /** Starts the engine; onInit then picks the locales. */
+    public void initialize() {
+        try {
+            tts = new TextToSpeech(activity, this);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }
@@ -392,7 +407,7 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
                         }
                     }
                 }
-                Locale defaultLocale = tts.getDefaultVoice().getLocale();
+                Locale defaultLocale = tts.getDefaultVoice() != null ? tts.getDefaultVoice().getLocale() : null;
                 if (defaultLocale == null) {
                     defaultLocale = Locale.getDefault();
                 }

@@ -131,7 +131,7 @@ public final class WordDetailsView extends BasePanel {
 				// The language must be detected before translate, because translate picks its task
 				// from isEnglishInput.
 				detectLanguage( phrase );
-				dictionaryActivity.loadNativeAd();
+				dictionaryActivity.loadBannerAd();
 				translate( phrase, true, true );
 			} else {
 				// Empty input puts the add button back to its add state and shows a toast instead
@@ -186,18 +186,18 @@ public final class WordDetailsView extends BasePanel {
 			// button can be switched later.
 			addToPlanButton.setText( addToPlanLabel );
 
-			StateListDrawable prevDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.home_previous, normalTint, pressedTint );
-			StateListDrawable nextDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.home_next, normalTint, pressedTint );
-			StateListDrawable searchDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.home_search, normalTint, pressedTint );
-			StateListDrawable pronounceDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.home_pronounce, normalTint, pressedTint );
-			StateListDrawable clearDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.home_clear_text, normalTint, pressedTint );
+			StateListDrawable prevDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_previous, normalTint, pressedTint );
+			StateListDrawable nextDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_next, normalTint, pressedTint );
+			StateListDrawable searchDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_search, normalTint, pressedTint );
+			StateListDrawable pronounceDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_pronounce, normalTint, pressedTint );
+			StateListDrawable clearDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_clear_text, normalTint, pressedTint );
 
-			addToPlanIcon = DrawableFactory.createStateDrawable( activity, DrawableIds.home_bookmark_add, normalTint, pressedTint );
-			removeFromPlanIcon = DrawableFactory.createStateDrawable( activity, DrawableIds.home_bookmark_remove, normalTint, pressedTint );
+			addToPlanIcon = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_bookmark_add, normalTint, pressedTint );
+			removeFromPlanIcon = DrawableFactory.createStateListDrawable( activity, DrawableIds.home_bookmark_remove, normalTint, pressedTint );
 
-			StateListDrawable clearTextDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.ic_x, secondaryTint, pressedTint );
-			StateListDrawable micDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.mic, secondaryTint, pressedTint );
-			StateListDrawable ocrDrawable = DrawableFactory.createStateDrawable( activity, DrawableIds.ocr, secondaryTint, pressedTint );
+			StateListDrawable clearTextDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.ic_x, secondaryTint, pressedTint );
+			StateListDrawable micDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.mic, secondaryTint, pressedTint );
+			StateListDrawable ocrDrawable = DrawableFactory.createStateListDrawable( activity, DrawableIds.ocr, secondaryTint, pressedTint );
 
 
 			rootView.findViewById( ViewIds.view_prev ).setBackground( prevDrawable );
@@ -222,7 +222,7 @@ public final class WordDetailsView extends BasePanel {
 		try {
 			DictionaryExpandableAdapter adapter = new DictionaryExpandableAdapter( activity, groups, this );
 			// The same adapter instance also serves as the activity's adLoader.
-			activity.adLoader = wordAdapter = adapter;
+			activity.listAdSlot = wordAdapter = adapter;
 			history = new SearchHistory();
 			typeface = activity.otherLanguageTypeface;
 			textGravity = activity.gravity;
@@ -251,7 +251,7 @@ public final class WordDetailsView extends BasePanel {
 			addToPlanLabel = context.getString( StringIds.add_to_study_plan );
 			removeFromPlanLabel = context.getString( StringIds.remove_from_study_plan );
 
-			int theme = ThemeUtils.getThemeId( activity, prefs() );
+			int theme = ThemeUtils.getThemeIndex( activity, prefs() );
 			compactTheme = theme == 14 || theme == 16 || theme == 15 || theme == 17;
 
 			updatingText = false;
@@ -294,7 +294,7 @@ public final class WordDetailsView extends BasePanel {
 				keyboardHelper.attach( inputText );
 			}
 
-			ThemeUtils.applyEditTextStyle( activity, inputText, themeId, false );
+			ThemeUtils.applyEditTextTheme( activity, inputText, themeId, false );
 		} catch ( Exception e ) {
 			AppUtils.getStackTrace( e );
 		}
@@ -349,7 +349,7 @@ public final class WordDetailsView extends BasePanel {
 
 	public final void loadWordSuggestions( String term ) {
 		DictionaryActivity dictionaryActivity = activity;
-		DictionaryDb db = dictionaryActivity.getBackgroundTask();
+		DictionaryDb db = dictionaryActivity.getDictionaryDb();
 		int limit = dictionaryActivity.maxSuggestionWords;
 		ArrayList suggestions = this.suggestions;
 		boolean sorted = dictionaryActivity.showAddedWords;
@@ -381,13 +381,13 @@ public final class WordDetailsView extends BasePanel {
 		DictionaryActivity activity = this.activity;
 		Transliterator converter = activity.scriptConverter;
 		if ( converter != null ) {
-			actualTerm = converter.convert( term );
+			actualTerm = converter.transliterate( term );
 		}
 
 		String prefixSearch;
 		ArrayList<String> displayList;
 		if ( term.equals( actualTerm ) ) {
-			DictionaryDb db = activity.getBackgroundTask();
+			DictionaryDb db = activity.getDictionaryDb();
 			int limit = activity.maxSuggestionWords;
 			boolean sorted = activity.showAddedWords;
 			arrayList = new ArrayList<>();
@@ -411,7 +411,7 @@ public final class WordDetailsView extends BasePanel {
 				AppUtils.getStackTrace( e );
 			}
 		} else {
-			DictionaryDb db = activity.getBackgroundTask();
+			DictionaryDb db = activity.getDictionaryDb();
 			int limit = activity.maxSuggestionWords;
 			boolean sorted = activity.showAddedWords;
 			arrayList = new ArrayList<>();
@@ -781,7 +781,7 @@ public final class WordDetailsView extends BasePanel {
 			LongArrayHolder.showChild( slidingDrawer, isEnglishInput ? 0 : 1 );
 			inputText.setText( isEnglishInput ? AppUtils.lowerCaseIfNotBlank( query ) : query );
 			inputText.setSelection( inputText.length() );
-			activity.loadNativeAd();
+			activity.loadBannerAd();
 			translate( query, false, true );
 			updatingText = false;
 		} catch ( Exception e ) {
@@ -825,6 +825,16 @@ public final class WordDetailsView extends BasePanel {
 		} catch ( Exception e ) {
 			AppUtils.getStackTrace( e );
 		}
+	}
+
+	/** The text-button row is shown only when showHomeButtons is set (see initState). */
+	public final void setupButtonsContainer( int viewId ) {
+		rootView.findViewById( viewId ).setVisibility( showHomeButtons ? View.VISIBLE : View.GONE );
+	}
+
+	/** Logs a message that was also shown as a toast. */
+	public final void reportMessage( int resId ) {
+		android.util.Log.w( "WordDetailsView", host.getString( resId ) );
 	}
 
 	@Override
@@ -911,15 +921,15 @@ public final class WordDetailsView extends BasePanel {
 				View view = speakButton1;
 				// speakButton1 follows the target engine and speakButton2 follows the source
 				// engine.
-				if ( dictionaryActivity.dictionaryManager.targetAvailable ) {
+				if ( dictionaryActivity.ttsManager.targetAvailable ) {
 					visible = true;
 				}
 				view.setVisibility( visible ? View.VISIBLE : View.GONE );
-				speakButton2.setVisibility( dictionaryActivity.dictionaryManager.sourceAvailable ? View.VISIBLE : View.GONE );
+				speakButton2.setVisibility( dictionaryActivity.ttsManager.sourceAvailable ? View.VISIBLE : View.GONE );
 				return;
 			}
 
-			if ( SettingsKeys.adsKey.equals( key ) ) {
+			if ( SettingsKeys.REMOVE_ADS_KEY.equals( key ) ) {
 				// Ads are hidden by redrawing the list only when they are no longer allowed.
 				if ( !dictionaryActivity.adsAllowed ) {
 					DictionaryExpandableAdapter adapter = wordAdapter;
@@ -972,12 +982,12 @@ public final class WordDetailsView extends BasePanel {
 
 		try {
 			View rootView = this.rootView;
-			rootView.findViewById( ViewIds.home_views_container ).setBackgroundColor( ColorUtils.resolveColor( themeActivity, colorTheme.buttonPanelBg ) );
-			rootView.findViewById( ViewIds.home_bnts_container ).setBackgroundColor( ColorUtils.resolveColor( themeActivity, colorTheme.buttonPanelBg ) );
+			rootView.findViewById( ViewIds.home_views_container ).setBackgroundColor( ColorUtils.getColor( themeActivity, colorTheme.buttonPanelBg ) );
+			rootView.findViewById( ViewIds.home_bnts_container ).setBackgroundColor( ColorUtils.getColor( themeActivity, colorTheme.buttonPanelBg ) );
 
-			meaningsFlipper.setBackground( DrawableFactory.createRoundedBackground( themeActivity, themeActivity.useAltLayout ? DrawableIds.bg_rounded_corners_home_c : DrawableIds.bg_rounded_corners_home, colorTheme.meaningBgColor ) );
+			meaningsFlipper.setBackground( DrawableFactory.getTintedDrawable( themeActivity, themeActivity.useAltLayout ? DrawableIds.bg_rounded_corners_home_c : DrawableIds.bg_rounded_corners_home, colorTheme.meaningBgColor ) );
 
-			topContainer.setBackgroundColor( ColorUtils.resolveColor( themeActivity, colorTheme.etPanelBg ) );
+			topContainer.setBackgroundColor( ColorUtils.getColor( themeActivity, colorTheme.etPanelBg ) );
 			outputView.setTextColor( colorTheme.meaningTextColor );
 			phoneticsView.setTextColor( colorTheme.meaningTextColor );
 			topView.setTextColor( colorTheme.meaningTextColor );
@@ -994,7 +1004,7 @@ public final class WordDetailsView extends BasePanel {
 
 			View view = rootView.findViewById( ViewIds.input_and_mode );
 			int buttonColor = colorTheme.toggleButtonColor;
-			view.setBackground( DrawableFactory.createBackground( themeActivity, DrawableIds.rounded_corner, buttonColor ) );
+			view.setBackground( DrawableFactory.getTintedDrawableAlt( themeActivity, DrawableIds.rounded_corner, buttonColor ) );
 
 			drawerContainer = slidingDrawerContainer;
 
@@ -1026,7 +1036,7 @@ public final class WordDetailsView extends BasePanel {
 				hsv[2] = 1.2F * hsv[2];
 				drawerColor = Color.HSVToColor( hsv );
 			}
-			drawerContainer.setBackground( DrawableFactory.createBackground( themeActivity, cornerDrawable, drawerColor ) );
+			drawerContainer.setBackground( DrawableFactory.getTintedDrawableAlt( themeActivity, cornerDrawable, drawerColor ) );
 			return;
 		} catch ( Exception e2 ) {
 			e = e2;
@@ -1036,7 +1046,7 @@ public final class WordDetailsView extends BasePanel {
 
 	public final void checkLanguage( String phrase ) {
 		DictionaryActivity dictionaryActivity = activity;
-		DictionaryDb db = dictionaryActivity.getBackgroundTask();
+		DictionaryDb db = dictionaryActivity.getDictionaryDb();
 
 		boolean exists = false;
 		try {
@@ -1053,7 +1063,7 @@ public final class WordDetailsView extends BasePanel {
 		if ( exists ) {
 			isEnglishInput = true;
 		} else {
-			DictionaryDb otherDb = dictionaryActivity.getBackgroundTask();
+			DictionaryDb otherDb = dictionaryActivity.getDictionaryDb();
 
 			boolean existsInOther = false;
 			try {
@@ -1345,13 +1355,13 @@ public final class WordDetailsView extends BasePanel {
 					}
 					try {
 						View inflateLayout = AppUtils.inflateLayout( dictionaryActivity, LayoutIds.layout_builtin_keyboard_message );
-						boolean isDark = ThemeUtils.isDarkTheme( dictionaryActivity, dictionaryActivity.themeId );
+						boolean isDark = ThemeUtils.isLightTheme( dictionaryActivity, dictionaryActivity.themeId );
 
 						inflateLayout.findViewById( ViewIds.layout_main )
-								.setBackground( DrawableFactory.createRoundedBackground( dictionaryActivity, DrawableIds.bg_rounded_corners_light, isDark ? ColorIds.alert_background_light : ColorIds.alert_background_dark ) );
+								.setBackground( DrawableFactory.getTintedDrawable( dictionaryActivity, DrawableIds.bg_rounded_corners_light, isDark ? ColorIds.alert_background_light : ColorIds.alert_background_dark ) );
 
 						TextView messageView = (TextView) inflateLayout.findViewById( ViewIds.tv_message );
-						int textColor = ColorUtils.resolveColor( dictionaryActivity, isDark ? ColorIds.edit_text_color_light_bg : ColorIds.edit_text_color_dark_bg );
+						int textColor = ColorUtils.getColor( dictionaryActivity, isDark ? ColorIds.edit_text_color_light_bg : ColorIds.edit_text_color_dark_bg );
 
 						messageView.setTextColor( textColor );
 
@@ -1477,9 +1487,9 @@ public final class WordDetailsView extends BasePanel {
 				String utterance = phrase;
 				boolean english = isEnglishInput;
 				if ( english ) {
-					activity.dictionaryManager.speak( utterance, english );
+					activity.ttsManager.speak( utterance, english );
 				} else {
-					TtsManager ttsManager = activity.dictionaryManager;
+					TtsManager ttsManager = activity.ttsManager;
 					// English is spoken directly. The other language needs the target engine,
 					// otherwise a toast names the missing language.
 					if ( ttsManager.targetAvailable ) {

@@ -25,13 +25,13 @@ public final class WordListClickListener implements android.content.DialogInterf
       switch (mode) {
          case 0:
             dialog.dismiss();
-            NumberMapper.requestPermissions(activity, (String[])words.toArray(new String[words.size()]), 10002);
+            MeasurementBase.requestPermissions(activity, (String[])words.toArray(new String[words.size()]), 10002);
             break;
          default:
             try {
                String word = (String)words.get(which);
                activity.mainViewFlipper.setDisplayedChild(0);
-               RequestSource source = activity.driveService;
+               RequestSource source = activity.driveClient;
                ClearClickListener callback = new ClearClickListener(14, this);
 
                try {

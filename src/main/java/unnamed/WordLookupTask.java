@@ -24,7 +24,7 @@ import org.json.JSONArray;
 public final class WordLookupTask extends AsyncOperation
 {
 	/// The views and state of the result page.
-	public final DictionaryActivityInternal details;
+	public final WordDetailsView details;
 	/// The word to look up.
 	public final String word;
 	/// When true, the "no word found" message is shown as a toast.
@@ -55,7 +55,7 @@ public final class WordLookupTask extends AsyncOperation
 	 * @param word2 The word to look up.
 	 * @param ui2 True if the "no word found" message should be shown.
 	 */
-	public WordLookupTask(DictionaryActivityInternal details2, String word2,
+	public WordLookupTask(WordDetailsView details2, String word2,
 						   boolean ui2)
 	{
 		super();
@@ -69,24 +69,24 @@ public final class WordLookupTask extends AsyncOperation
 	{
 		final ArrayList wordTags3 = wordTags;
 		final String word3 = word;
-		final DictionaryActivityInternal details3 = details;
+		final WordDetailsView details3 = details;
 		final DictionaryActivity dict = details3.activity;
 		try
 		{
 			// Fetch exact word entry
-			resultRow = dict.getBackgroundTask().getWordRow(word3);
+			resultRow = dict.getDictionaryDb().lookupWord(word3);
 			// Fetch the matching words
-			matchedWords = dict.getBackgroundTask().getMatchingWords(word3);
+			matchedWords = dict.getDictionaryDb().getRelatedWords(word3);
 			if (resultRow != null)
 			{
 				if (matchedWords.size() > 1) // Move the word of the exact entry to the front
 				{
-					final DatabaseHelper database = dict.getBackgroundTask();
+					final DictionaryDb database = dict.getDictionaryDb();
 					final String serial = resultRow[0];
 					String exactWord = null;
 					try
 					{
-						final Cursor cursor = ((SQLiteDatabase) database.db).rawQuery(
+						final Cursor cursor = ((SQLiteDatabase) database.database).rawQuery(
 								"SELECT word FROM eng WHERE serial = " + serial, null);
 						if (cursor.moveToNext()) exactWord = cursor.getString(0);
 						else exactWord = null;
@@ -94,7 +94,7 @@ public final class WordLookupTask extends AsyncOperation
 					}
 					catch (Exception e)
 					{
-						Utils.getStackTrace(e);
+						AppUtils.getStackTrace(e);
 					}
 					matchedWords.remove(exactWord);
 					matchedWords.add(0, exactWord);
@@ -105,7 +105,7 @@ public final class WordLookupTask extends AsyncOperation
 				final String[] wordArray = word3.replace("'", "''").split("");
 				if (wordArray.length > 1)
 				{
-					suggestionGroups = dict.getBackgroundTask().getSuggestionGroups(wordArray, false);
+					suggestionGroups = dict.getDictionaryDb().getWordPairs(wordArray, false);
 				}
 			}
 			// Format the suggestions
@@ -125,7 +125,7 @@ public final class WordLookupTask extends AsyncOperation
 							String group = null;
 							for (int j = 1; j < rowSize; j++)
 							{
-								final String key = Utils.lowerCaseIfNotBlank((String) row2.get(j));
+								final String key = AppUtils.lowerCaseIfNotBlank((String) row2.get(j));
 								final String transliteratedKey = dict.transliterate(key);
 								wordMap.put(transliteratedKey, key);
 								if (j == 1)
@@ -146,7 +146,7 @@ public final class WordLookupTask extends AsyncOperation
 							else underlinedKey += "" + transliteratedKey + "" + group;
 						}
 					}
-					mainText = HighlightFactory.createLinkedText(new SpanClickAction(
+					mainText = HighlightFactory.createLinkedText(new MultiTypeHolder(
 							this, underlinedKey, wordMap, 14), underlinedKey, dict.underlineEnabled);
 				}
 				else
@@ -162,7 +162,7 @@ public final class WordLookupTask extends AsyncOperation
 							String group = null;
 							for (int j = 1; j < rowSize; j++)
 							{
-								final String key = dict.transliterate(Utils.lowerCaseIfNotBlank((String) row2.get(j)));
+								final String key = dict.transliterate(AppUtils.lowerCaseIfNotBlank((String) row2.get(j)));
 								if (j == 1)
 								{
 									if (j == rowSize - 1) group = "(" + key + ")";
@@ -190,7 +190,7 @@ public final class WordLookupTask extends AsyncOperation
 			// Show the matching words
 			if (matchedWords.size() > 0)
 			{
-				if (!details3.useSpans)
+				if (!details3.compactTheme)
 				{
 					// Reset the list
 					wordTags3.clear();
@@ -198,7 +198,7 @@ public final class WordLookupTask extends AsyncOperation
 					details3.savedPhonetics = null;
 					for (Object item : matchedWords)
 					{
-						final String itemStr2 = Utils.lowerCaseIfNotBlank((String) item);
+						final String itemStr2 = AppUtils.lowerCaseIfNotBlank((String) item);
 						if (details3.savedMeaning == null)
 						{
 							details3.savedMeaning = itemStr2;
@@ -220,20 +220,20 @@ public final class WordLookupTask extends AsyncOperation
 					{
 						if (underlinedWordsMeaning == null)
 						{
-							underlinedWordsMeaning = "" + Utils.lowerCaseIfNotBlank(
+							underlinedWordsMeaning = "" + AppUtils.lowerCaseIfNotBlank(
 						      (String) matchedWords.get(i)) + "";
 							underlinedWordsKey = details3.savedMeaning =
 								(String) matchedWords.get(i);
 						}
 						else
 						{
-							underlinedWordsMeaning += "" + Utils.lowerCaseIfNotBlank(
+							underlinedWordsMeaning += "" + AppUtils.lowerCaseIfNotBlank(
 						      (String) matchedWords.get(i)) + "";
 							underlinedWordsKey += ", " + (String) matchedWords.get(i);
 						}
 					}
 					details3.savedPhonetics = underlinedWordsKey;
-					extraText = HighlightFactory.createLinkedText(new ClickableSpanFactory(
+					extraText = HighlightFactory.createLinkedText(new SpanClickListener(
 							14, this), underlinedWordsMeaning,
 							dict.underlineEnabled);
 				}
@@ -245,14 +245,14 @@ public final class WordLookupTask extends AsyncOperation
 					{
 						if (standardWordsMeaning == null)
 						{
-							standardWordsMeaning = Utils.lowerCaseIfNotBlank((String)
+							standardWordsMeaning = AppUtils.lowerCaseIfNotBlank((String)
 						      matchedWords.get(i));
 							standardWordsKey = details3.savedMeaning = (String)
 							      matchedWords.get(i);
 						}
 						else
 						{
-							standardWordsMeaning += ", " + Utils.lowerCaseIfNotBlank(
+							standardWordsMeaning += ", " + AppUtils.lowerCaseIfNotBlank(
 						      (String) matchedWords.get(i));
 							standardWordsKey += ", " + (String) matchedWords.get(i);
 						}
@@ -300,11 +300,11 @@ public final class WordLookupTask extends AsyncOperation
 						}
 						// Map the integer word type to its name
 						final int wordType = qualityContainer.getInt(0);
-						wordGroupEntity.type = (String)
+						wordGroupEntity.title = (String)
 							dict.sparseCache.get(wordType);
-						wordGroupEntity.populated = true;
+						wordGroupEntity.expanded = true;
 						wordGroupEntity.entries = synonymsCategory;
-						details3.pendingResults.add(wordGroupEntity);
+						details3.otherWords.add(wordGroupEntity);
 					}
 				}
 				return;
@@ -312,14 +312,14 @@ public final class WordLookupTask extends AsyncOperation
 			// No words found - show error message
 			contentVisibility = View.INVISIBLE;
 			buttonVisibility = View.GONE;
-			notFoundMessage = details3.context.getString(
+			notFoundMessage = details3.host.getString(
 					StringIds.message_no_word_found);
 			// Show the results
 			publishProgress();
 		}
 		catch(Exception e)
 		{
-			Utils.getStackTrace(e);
+			AppUtils.getStackTrace(e);
 		}
 	}
 
@@ -333,24 +333,24 @@ public final class WordLookupTask extends AsyncOperation
 		final View rootView = details.rootView;
 		try
 		{
-			details.displayedResults.clear();
-			details.displayedResults.addAll(details.pendingResults);
+			details.groups.clear();
+			details.groups.addAll(details.otherWords);
 			details.refreshResults();
 			// Update the buttons based on the matches
 			if (matchedWords.size() > 0)
 			{
-				details.speakButton2.setVisibility(details.activity.dictionaryManager
-				  .speechAvailable ? View.VISIBLE : View.GONE);
+				details.speakButton2.setVisibility(details.activity.ttsManager
+				  .sourceAvailable ? View.VISIBLE : View.GONE);
 				details.shareButton2.setVisibility(View.VISIBLE);
 				if (resultRow != null)
 				{
-					if (!details.activity.getBackgroundTask().isInStudyPlan(word))
+					if (!details.activity.getDictionaryDb().isInStudyPlanOther(word))
 					{
 						// Not in the study plan yet
 						rootView.findViewById(ViewIds.view_add_to_studyplan).setBackground(
 						  details.addToPlanIcon);
-						details.addToPlanLabel.setText(
-						  details.addToPlanText
+						details.addToPlanButton.setText(
+						  details.addToPlanLabel
 						 );
 					}
 					else
@@ -358,7 +358,7 @@ public final class WordLookupTask extends AsyncOperation
 						// Already in the study plan
 						rootView.findViewById(ViewIds.view_add_to_studyplan).setBackground(
 						  details.removeFromPlanIcon);
-						details.addToPlanLabel.setText(
+						details.addToPlanButton.setText(
 						  details.removeFromPlanLabel
 						 );
 					}
@@ -371,14 +371,14 @@ public final class WordLookupTask extends AsyncOperation
 				details.shareButton2.setVisibility(View.GONE);
 			}
 			if (ui2 && notFoundMessage != null) {
-				Utils.showCustomToast(details.context,
+				AppUtils.showCustomToast(details.host,
 				   notFoundMessage, Toast.LENGTH_SHORT);
 		    }
 
 		    // Add the word to the history
 			if (resultRow != null)
 			{
-				details.activity.getBackgroundTask().insertHistoryOther(resultRow[0],
+				details.activity.getDictionaryDb().insertHistoryOther(resultRow[0],
 				  word, details.activity.maxHistoryEntries, System.currentTimeMillis());
 
 				details.activity.initialized = true;
@@ -386,17 +386,17 @@ public final class WordLookupTask extends AsyncOperation
 		}
 		catch(Exception e)
 		{
-			Utils.getStackTrace(e);
+			AppUtils.getStackTrace(e);
 		}
 	}
 
-	/// Clears {@code details.pendingResults} and prepares the result views before the lookup.
+	/// Clears {@code details.otherWords} and prepares the result views before the lookup.
 	@Override
 	public final void onPreExecute()
 	{
 		try
 		{
-			details.pendingResults.clear();
+			details.otherWords.clear();
 			// Make links in the result views clickable.
 			details.topView.setMovementMethod(
 			  LinkMovementMethod.getInstance());
@@ -411,7 +411,7 @@ public final class WordLookupTask extends AsyncOperation
 		}
 		catch(Exception e)
 		{
-			Utils.getStackTrace(e);
+			AppUtils.getStackTrace(e);
 		}
 	}
 
@@ -429,7 +429,7 @@ public final class WordLookupTask extends AsyncOperation
 			// Show the results page
 			details.meaningsFlipper.setDisplayedChild(1);
 			if (mainText != null) details.topView.setText(mainText);
-			if (details.useSpans)
+			if (details.compactTheme)
 			{
 				if (extraText != null) details.bottomView.setText(extraText);
 			}
@@ -439,12 +439,12 @@ public final class WordLookupTask extends AsyncOperation
 			}
 			details.meaningsContainer.setVisibility(contentVisibility);
 			details.topView.setVisibility(View.VISIBLE);
-			if (details.useSpans) details.bottomView.setVisibility(buttonVisibility);
+			if (details.compactTheme) details.bottomView.setVisibility(buttonVisibility);
 			else details.tagsView.setVisibility(buttonVisibility);
 		}
 		catch(Exception e)
 		{
-			Utils.getStackTrace(e);
+			AppUtils.getStackTrace(e);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -14,8 +15,6 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.Constants;
 import unnamed.PrefsNames;
-import unnamed.i11;
-import unnamed.j11;
 
 /**
  * Periodic work: runs the startup tasks, then, when online, starts an update at most once a week.
@@ -156,7 +155,7 @@ public class BackgroundWorker extends Worker {
     try{
       boolean showIcon = false;
       try{
-        showIcon = prefs.getBoolean( "KEY_SHOW_ICON_ON_OTHER_APPS", Constants.DEFAULT_SHOW_ICON_ON_OTHER_APPS );
+        showIcon = prefs.getBoolean( "KEY_SHOW_ICON_ON_OTHER_APPS", Constants.showIconOnOtherAppsDefault );
       } catch( Exception e ){
         AppUtils.getStackTrace( e );
       }
@@ -183,7 +182,7 @@ public class BackgroundWorker extends Worker {
   
   @NonNull
   @Override
-  public final j11 doWork(){
+  public final Result doWork(){
     Context context = getApplicationContext();
     
     // Runs before the network check, so startup tasks also happen offline.
@@ -192,7 +191,7 @@ public class BackgroundWorker extends Worker {
     try{
       SharedPreferences prefs = context.getSharedPreferences( PrefsNames.getPrefsName( context ), Context.MODE_PRIVATE );
       if( !AppUtils.isNetworkAvailable( context ))
-        return new i11();
+        return Result.success();
       
       long    lastUpdate     = prefs.getLong( "KEY_LAST_UPDATE_TIME", 0L );
       long    now            = System.currentTimeMillis();
@@ -205,7 +204,7 @@ public class BackgroundWorker extends Worker {
       AppUtils.getStackTrace( e );
     }
     
-    return new i11();
+    return Result.success();
   }
   
 }

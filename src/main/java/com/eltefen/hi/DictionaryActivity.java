@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -128,15 +131,14 @@ import unnamed.IndicScriptConverter;
 import unnamed.InfoDialogClickListener;
 import unnamed.InterstitialCallback;
 import unnamed.LayoutIds;
-import unnamed.ListAdSlot;
+import unnamed.DictionaryExpandableAdapter;
 import unnamed.MeasurementBase;
 import unnamed.MenuIds;
-import unnamed.NavigationListener;
 import unnamed.NetTransport;
 import unnamed.NonEmptyList;
 import unnamed.OverlayPermissionListener;
+import unnamed.ArrayItemClickListener;
 import unnamed.PermissionDenyListener;
-import unnamed.PermissionRequestListener;
 import unnamed.PrefsNames;
 import unnamed.PrivacyFormCallback;
 import unnamed.ProductList;
@@ -145,9 +147,8 @@ import unnamed.ProductParams;
 import unnamed.ProductSpec;
 import unnamed.PurchaseHandler;
 import unnamed.RequestInitializer;
+import unnamed.RestoreResultHandler;
 import unnamed.ResultHandler;
-import unnamed.ResultLauncher;
-import unnamed.StartActivityContract;
 import unnamed.StringRes;
 import unnamed.TextTransformer;
 import unnamed.ThemeUtils;
@@ -166,7 +167,7 @@ import unnamed.WordListClickListener;
  * the screen as it was instead of crashing.
  */
 public class DictionaryActivity extends AbstractTabActivity implements
-		SharedPreferences.OnSharedPreferenceChangeListener, NavigationListener {
+		SharedPreferences.OnSharedPreferenceChangeListener, NavigationView.OnNavigationItemSelectedListener {
 
 	public static final String[] notificationPermissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
 	/**
@@ -183,7 +184,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 	};
 
 	public DictionaryDb backgroundTask;
-	public ListAdSlot listAdSlot;
+	public DictionaryExpandableAdapter listAdSlot;
 	public final SparseArray sparseCache = new SparseArray();
 	public final HashMap extras = new HashMap();
 	public final ArrayList favoriteList = new ArrayList();
@@ -265,20 +266,20 @@ public class DictionaryActivity extends AbstractTabActivity implements
 	public DriveClient driveClient;
 	public boolean navigatedHome;
 	public BillingClient billingClient;
-	public ResultLauncher activityLauncher;
+	public ActivityResultLauncher activityLauncher;
 	public FileResultCallback pendingResultCallback;
 	public Intent pendingIntent;
 	public ConsentManager consentManager;
 	public AdController adManager;
 	public TtsManager ttsManager;
 	public boolean driveBackupMode;
-	public final ResultLauncher authLauncher;
+	public final ActivityResultLauncher authLauncher;
 
 	public DictionaryActivity() {
 		Executors.newSingleThreadExecutor();
 		driveBackupMode = false;
-		StartActivityContract contract = new StartActivityContract(2);
-		authLauncher = k(new ResultHandler(this), contract);
+		ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+		authLauncher = registerForActivityResult(contract, new ResultHandler(this));
 	}
 
 	/**
@@ -572,7 +573,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 				// pattern with ".txt".
 				String fileName = "dictionary_backup_" + getString(StringRes.language_name).replace(" ", "_") + "."
 						+ new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss", locale).format(new Date()) + ".zip";
-				byte[] data = getDictionaryDb().exportData();
+				byte[] data = getDictionaryDb().exportBackup();
 				mainViewFlipper.setDisplayedChild(0);
 				progressMessageView.setText(getString(StringRes.backing_up_in_google_drive));
 				progressMessageView.setVisibility(View.VISIBLE);
@@ -893,7 +894,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 		AdController adManager = this.adManager;
 		if (adManager != null) {
 			try {
-				if (!AppUtils.isSettingEnabled(adManager.prefs) && adManager.interstitialLoaded) {
+				if (!AppUtils.isSettingEnabled(adManager.prefs) && adManager.isLoadingInterstitial) {
 					FullScreenAdHandle interstitialAd = adManager.interstitialAd;
 					if (interstitialAd != null) {
 						InterstitialCallback callback = new InterstitialCallback(adManager);
@@ -1046,7 +1047,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 					.putLong("KEY_LAST_WORD_OF_THE_DAY_TIME", System.currentTimeMillis()).commit();
 			prefs.edit().putLong("KEY_NOTIFICATION_REMOVED_UNTIL", System.currentTimeMillis() + 900000L)
 					.putLong("KEY_WOD_REMOVED_UNTIL", System.currentTimeMillis() + 3600000L).commit();
-			AppUtils.updateNotification(this, false);
+			AppUtils.updateStatusBarNotification(this, false);
 			showStartupDialogs();
 		} catch (Exception e) {
 			AppUtils.getStackTrace(e);
@@ -1365,9 +1366,9 @@ public class DictionaryActivity extends AbstractTabActivity implements
 						AppUtils.getStackTrace(e);
 					}
 				} else {
-					View drawer = drawerLayout.f(8388611);
-					if (drawer != null && DrawerLayout.m(drawer)) {
-						drawerLayout.d();
+					View drawer = drawerLayout.findDrawerWithGravity(8388611);
+					if (drawer != null && drawerLayout.isDrawerOpen(drawer)) {
+						drawerLayout.closeDrawers();
 					} else {
 						// With currentTabIndex still -1, or for a tab never built, there is no
 						// host and the activity exits directly.
@@ -1664,7 +1665,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 			languageCode = packageName.substring(packageName.lastIndexOf(".") + 1);
 			useSystemFont = AppUtils.isLocaleSupported(languageCode);
 
-			this.prefs = PrefsNames.sharedPrefs(this);
+			this.prefs = PrefsNames.getPrefs(this);
 			prefs.registerOnSharedPreferenceChangeListener(this);
 			ttsManager = new TtsManager(this, languageCode, prefs);
 			maxSuggestionWords = prefs.getInt("KEY_MAX_NUM_WORDS_IN_SUGGESTION", 5);
@@ -1700,7 +1701,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 
 			useDefaultFontForOtherLanguage = prefs.getBoolean("KEY_USE_DEFAULT_FONT_FOR_OTHER_LANGUAGE", useSystemFont);
 			backgroundType = prefs.getInt("KEY_BACKGROUND_TYPE", 0);
-			themeId = ThemeUtils.loadTheme(this, prefs);
+			themeId = ThemeUtils.getThemeIndex(this, prefs);
 			applyThemeTextColors(themeId);
 			applyThemeColors();
 
@@ -1734,14 +1735,14 @@ public class DictionaryActivity extends AbstractTabActivity implements
 			activityLauncher = AppUtils.registerLauncher(this, new FileCallback(this));
 
 			try {
-				i().a(this, new ActivityListener(this));
+				getOnBackPressedDispatcher().addCallback(this, new ActivityListener(this));
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			try {
 				Toolbar toolbar = (Toolbar) rootView.findViewById(ViewIds.toolbar);
-				o(toolbar);
+				setSupportActionBar(toolbar);
 				drawerLayout = (DrawerLayout) rootView.findViewById(ViewIds.drawer_layout);
 
 				DrawerToggle toggle = new DrawerToggle(
@@ -1752,17 +1753,17 @@ public class DictionaryActivity extends AbstractTabActivity implements
 						StringRes.navigation_drawer_open,
 						StringRes.navigation_drawer_close
 				);
-				drawerLayout.a(toggle);
-				toggle.f();
+				drawerLayout.addDrawerListener(toggle);
+				toggle.syncState();
 
 				navigationView = (NavigationView) rootView.findViewById(ViewIds.nav_view);
 				navigationView.setNavigationItemSelectedListener(this);
 
 				try {
 					ThemeUtils.applyWindowTheme(this, toolbar,
-							n(), navigationView, getWindow(), themeId, titleIconTextColor);
+							getSupportActionBar(), navigationView, getWindow(), themeId, titleIconTextColor);
 				} catch (Exception e) {
-					AppUtils.handleError(e);
+					AppUtils.getStackTrace(e);
 				}
 
 				// make a long toolbar title scroll as a marquee
@@ -1778,7 +1779,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 					tv.setSelected(true);
 					tv.setMarqueeRepeatLimit(2);
 				} catch (Exception e) {
-					AppUtils.handleError(e);
+					AppUtils.getStackTrace(e);
 				}
 
 				if (AppUtils.getAutoStartComponent() == null) {
@@ -1792,13 +1793,13 @@ public class DictionaryActivity extends AbstractTabActivity implements
 					navigationView.getMenu().findItem(ViewIds.nav_remove_ads).setVisible(false);
 				}
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			try {
-				setTheme(ThemeUtils.themeRes(themeId));
+				setTheme(ThemeUtils.getThemeResId(themeId));
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			setContentView(rootView);
@@ -1808,7 +1809,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 				int dialogWidth = dm.widthPixels;
 				screenHeight = dm.heightPixels;
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			// Four times the key height is reserved, e.g. a key_height of 50 px gives 200 px.
@@ -1900,7 +1901,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 				contentHeight = screenHeight - (int) (tabHeaderContainer.getHeight() * 1.75f + keyHeightPx
 						+ getResources().getDimension(AdDimensions.gnt_height_sm));
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			try {
@@ -1920,7 +1921,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 					}
 				}
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			if (keepScreenOn) {
@@ -1946,12 +1947,12 @@ public class DictionaryActivity extends AbstractTabActivity implements
 				billingClient = builder.build();
 				billingClient.e(new PurchaseHandler(this, preferences));
 			} catch (Exception e) {
-				AppUtils.handleError(e);
+				AppUtils.getStackTrace(e);
 			}
 
 			AppUtils.runStartupTasks(this, prefs);
 		} catch (Exception e) {
-			AppUtils.handleError(e);
+			AppUtils.getStackTrace(e);
 		}
 	}
 
@@ -2072,6 +2073,103 @@ public class DictionaryActivity extends AbstractTabActivity implements
 		return false;
 	}
 
+	@Override
+	public final boolean onNavigationItemSelected(MenuItem menuItem) {
+		DictionaryActivity activity2 = this;
+		try {
+			int itemId = menuItem.getItemId();
+			if (itemId == ViewIds.nav_home) {
+				activity2.showTab(0);
+			} else if (itemId == ViewIds.nav_favorite) {
+				activity2.showTab(1);
+			} else if (itemId == ViewIds.nav_history) {
+				activity2.showTab(2);
+			} else if (itemId == ViewIds.nav_mcq) {
+				activity2.showTab(3);
+			} else if (itemId == ViewIds.nav_settings) {
+				activity2.showTab(4);
+			} else if (itemId == ViewIds.nav_add_or_edit_words) {
+				activity2.showTab(5);
+			} else if (itemId == ViewIds.nav_tts_settings) {
+				try {
+					Intent intent = new Intent();
+					intent.setAction("com.android.settings.TTS_SETTINGS");
+					intent.setFlags(268435456);
+					activity2.startActivity(intent);
+				} catch (Exception e) {
+					AppUtils.getStackTrace(e);
+				}
+			} else if (itemId == ViewIds.nav_theme) {
+				activity2.openThemes(false);
+			} else if (itemId == ViewIds.nav_remove_ads) {
+				activity2.startRemoveAdsPurchase();
+			} else if (itemId == ViewIds.nav_backup_in_file_system) {
+				activity2.createBackupFile();
+			} else if (itemId == ViewIds.nav_backup_in_google_drive) {
+				if (AppUtils.isNetworkAvailable(activity2)) {
+					// This flag is the only difference between backup and restore here, so it is
+					// set before authorization is requested.
+					activity2.driveBackupMode = true;
+					activity2.requestDriveAuthorization();
+				} else {
+					activity2.showGoOnlineDialog();
+				}
+			} else if (itemId == ViewIds.nav_restore_from_file_system) {
+				try {
+					Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
+					intent2.addCategory("android.intent.category.OPENABLE");
+					intent2.setType("text/plain");
+					activity2.launchForResult(intent2, new RestoreResultHandler(activity2));
+				} catch (Exception e) {
+					AppUtils.getStackTrace(e);
+				}
+			} else if (itemId == ViewIds.nav_restore_from_google_drive) {
+				if (AppUtils.isNetworkAvailable(activity2)) {
+					activity2.driveBackupMode = false;
+					activity2.requestDriveAuthorization();
+				} else {
+					activity2.showGoOnlineDialog();
+				}
+			} else if (itemId == ViewIds.nav_autostart_settings) {
+				ComponentName defAppIntent;
+				try {
+					defAppIntent = AppUtils.getAutoStartComponent();
+					// A null component means no autostart screen is known, and nothing is
+					// launched.
+					if (defAppIntent != null) {
+						Intent intent3 = new Intent();
+						intent3.setComponent(defAppIntent);
+						activity2.startActivity(intent3);
+					}
+				} catch (Exception e) {
+					AppUtils.getStackTrace(e);
+				}
+			} else if (itemId == ViewIds.nav_details_settings) {
+				try {
+					Intent intent4 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent4.setData(Uri.parse("package:" + activity2.getPackageName()));
+					activity2.startActivity(intent4);
+				} catch (Exception e) {
+					AppUtils.getStackTrace(e);
+				}
+			} else if (itemId == ViewIds.nav_email_me) {
+				activity2.showFeedbackDialog();
+			} else if (itemId == ViewIds.nav_copyright) {
+				// Locale.ENGLISH keeps the formatting independent of the device locale.
+				AppUtils.showOkDialog(activity2, String.format(Locale.ENGLISH, activity2.getString(StringRes.copyright_text), "EXAMPLE-STUDIO", "EXAMPLE-STUDIO"));
+			} else if (itemId == ViewIds.nav_about) {
+				activity2.showAboutDialog();
+			} else if (itemId == ViewIds.nav_disclaimer) {
+				AppUtils.showOkDialog(activity2, activity2.getString(StringRes.disclaimer_text));
+			}
+			// Reached after every item, including ids that match no branch.
+			activity2.drawerLayout.closeDrawers();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
 	/**
 	 * When leaving the screen, the floating service is started only if the icon setting is on,
 	 * overlay permission is granted and the service is not already running. onResume undoes this
@@ -2171,7 +2269,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 	 */
 	public final void exportBackupToUri(Uri uri) {
 		try {
-			byte[] data = getDictionaryDb().exportData();
+			byte[] data = getDictionaryDb().exportBackup();
 			if (uri != null && data != null) {
 				mainViewFlipper.setDisplayedChild(0);
 				ContentResolver contentResolver = getContentResolver();
@@ -2230,7 +2328,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 							attempts--;
 							try {
 								Thread.sleep(100L);
-								text = AppUtils.readClipboardText(clipboard, this, prefs, true);
+								text = AppUtils.getCopiedWord(clipboard, this, prefs, true);
 							} catch (Exception e) {
 							}
 						}
@@ -2254,7 +2352,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 						((NotificationManager) getSystemService("notification")).cancel(132);
 					}
 					if (bundle.containsKey("android.intent.extra.TEXT")) {
-						String text = AppUtils.normalizeText(bundle.getString("android.intent.extra.TEXT"), false);
+						String text = AppUtils.extractSearchText(bundle.getString("android.intent.extra.TEXT"), false);
 						if (currentTabIndex != 0) {
 							showTab(0);
 						}
@@ -2327,7 +2425,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 					AppUtils.showConfirmDialog(this,
 							message.append(this.getString(StringRes.we_never_collect_your_data)).toString(),
 							this.getString(StringRes.ok),
-							new PermissionRequestListener(this, permissions, requestCode),
+							new ArrayItemClickListener(this, permissions, requestCode),
 							this.getString(StringRes.cancel),
 							new PermissionDenyListener(this, requestCode));
 				}
@@ -2565,7 +2663,7 @@ public class DictionaryActivity extends AbstractTabActivity implements
 
 				AdController adManager = this.adManager;
 				if (adManager != null) {
-					ov bannerAd = adManager.bannerAd;
+					ov bannerAd = adManager.bannerAdView;
 					if (bannerAd != null) {
 						bannerAd.a_3().destroy();
 					}

@@ -53,35 +53,37 @@ import java.util.Locale;
 import org.json.JSONArray;
 
 import unnamed.ActivityListener;
-import unnamed.AnalyticsLogger;
+import unnamed.TtsManager;
 import unnamed.AppUtils;
-import unnamed.BannerAdHolder;
+import unnamed.AdController;
 import unnamed.CameraStateCallback;
 import unnamed.CaptureResultCallback;
 import unnamed.CheckedChangeHandler;
 import unnamed.ClickHandler;
 import unnamed.ColorIds;
-import unnamed.ConfigProvider;
+import unnamed.CipherProviderFactory;
 import unnamed.Constants;
-import unnamed.DialogAction;
+import unnamed.ActionClickListener;
 import unnamed.DrawableIds;
-import unnamed.DrawableUtils;
+import unnamed.DrawableFactory;
 import unnamed.GraphicsUtils;
+import unnamed.ImageHelper;
 import unnamed.ImageMetadata;
 import unnamed.IndexedCallback;
 import unnamed.IndexedComparator;
 import unnamed.IndexedRunnable;
 import unnamed.LayoutIds;
-import unnamed.LinkTextBuilder;
-import unnamed.PermissionUtils;
+import unnamed.HighlightFactory;
+import unnamed.MeasurementBase;
+import unnamed.PrefsNames;
 import unnamed.PreviewSurfaceListener;
 import unnamed.RecognizedBlock;
 import unnamed.RecognizedText;
-import unnamed.ResourceUtils;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import unnamed.ColorUtils;
+import unnamed.FileResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StringIds;
-import unnamed.TaskHelper;
+import unnamed.DictionaryDb;
 import unnamed.TextDetectorClient;
 import unnamed.ThemeUtils;
 import unnamed.ViewIds;
@@ -115,7 +117,7 @@ public class OCRDepActivity extends AppCompatActivity {
     public View copyButton;
     public View speakTopButton;
     public View speakButton;
-    public TaskHelper helperTask;
+    public DictionaryDb helperTask;
     public long lastScanTime;
     public String firstWord;
     public String meaningsJoined;
@@ -124,15 +126,15 @@ public class OCRDepActivity extends AppCompatActivity {
     public String removeFromPlanLabel;
     public boolean isSpecialWord;
     public SharedPreferences prefs;
-    public AnalyticsLogger analyticsLogger;
+    public TtsManager analyticsLogger;
     public String cameraId;
     public boolean showUnderline;
-    public BannerAdHolder adLoader;
+    public AdController adLoader;
     public boolean isProcessing = false;
     public View disableCopyScanButton;
-    public ResultLauncher activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public static final int NO_FLAG = 0;
-    public ResultCallback pendingResultCallback;
+    public FileResultCallback pendingResultCallback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -140,16 +142,16 @@ public class OCRDepActivity extends AppCompatActivity {
             // Preferences are read first because the theme index comes from them, and the theme
             // has to be set before super.onCreate and setContentView so the inflated views pick it
             // up.
-            prefs = getSharedPreferences(ConfigProvider.getPreferencesName(this), MODE_PRIVATE);
+            prefs = getSharedPreferences(PrefsNames.getPrefsName(this), MODE_PRIVATE);
 
             setTheme(ThemeUtils.getThemeResId(ThemeUtils.getThemeIndex(this, prefs)));
 
-            ThemeUtils.applyWindowTheme(this, getWindow(), ThemeUtils.getWindowColor(this, prefs));
+            ThemeUtils.setStatusBarTheme(this, getWindow(), ThemeUtils.getThemeColorId(this, prefs));
             super.onCreate(savedInstanceState);
 
             setContentView(LayoutIds.ocr_dep_activity);
 
-            final boolean isDarkMode = ThemeUtils.isDarkMode(this, ThemeUtils.getThemeIndex(this, prefs));
+            final boolean isDarkMode = ThemeUtils.isLightTheme(this, ThemeUtils.getThemeIndex(this, prefs));
             showUnderline = prefs.getBoolean("KEY_SHOW_UNDERLINE", false);
 
             // Analytics
@@ -157,10 +159,10 @@ public class OCRDepActivity extends AppCompatActivity {
             // This keeps the part after the last dot: "com.eltefen.hi" gives "hi". A name
             // without a dot is kept whole, since -1 + 1 is 0.
             String activityName = packageName.substring(packageName.lastIndexOf(".") + 1);
-            analyticsLogger = new AnalyticsLogger(this, activityName, prefs);
+            analyticsLogger = new TtsManager(this, activityName, prefs);
 
             // init activity resultLauncher
-            activityLauncher = AppUtils.registerForResult(this, new ActivityListener(this));
+            activityLauncher = AppUtils.registerLauncher(this, new ActivityListener(this));
 
             addToPlanLabel = getString(StringIds.add_to_study_plan);
             removeFromPlanLabel = getString(StringIds.remove_from_study_plan);
@@ -173,17 +175,17 @@ public class OCRDepActivity extends AppCompatActivity {
             boolean available = detector.getDelegate() != null;
             if (!available) {
                 AppUtils.showDialog(this, "Text recognizer could not be set up on your device",
-                        getString(StringIds.ok), new DialogAction(13, this));
+                        getString(StringIds.ok), new ActionClickListener(13, this));
             }
 
-            helperTask = new TaskHelper(this, 17);
+            helperTask = new DictionaryDb(this, 17);
 
             // Show info message
             if (!prefs.getBoolean(KEY_ORC_MESSAGE_SHOWN, false)) {
                 // commit writes synchronously, so the flag is stored before the message is shown,
                 // and the message appears once per stored preferences.
                 prefs.edit().putBoolean(KEY_ORC_MESSAGE_SHOWN, true).commit();
-                AppUtils.showMessage(this, getString(StringIds.ocr_info));
+                AppUtils.showOkDialog(this, getString(StringIds.ocr_info));
             }
 
             findViewById(ViewIds.top_layout);
@@ -217,19 +219,19 @@ public class OCRDepActivity extends AppCompatActivity {
             // The switch starts checked, so the camera path below runs on first launch when
             // permission is already granted.
             scanSwitch.setChecked(true);
-            int switchColor = ResourceUtils.getColor(this, ColorIds.ocr_drawable_swith_thumb_color);
+            int switchColor = ColorUtils.getColor(this, ColorIds.ocr_drawable_swith_thumb_color);
             GraphicsUtils.setTint(zoomSeekBar.getThumb(), switchColor);
             GraphicsUtils.setTint(scanSwitch.getThumbDrawable(), switchColor);
             GraphicsUtils.setTint(
                     scanSwitch.getTrackDrawable(),
-                    ResourceUtils.getColor(this, ColorIds.ocr_drawable_swith_track_color)
+                    ColorUtils.getColor(this, ColorIds.ocr_drawable_swith_track_color)
             );
 
             // The popup follows the same inversion: the light popup background is used in dark
             // mode. This matches iconColor below, which is BLACK in dark mode.
             final int popupBg = isDarkMode ? ColorIds.popup_background_light
                     : ColorIds.popup_background_dark;
-            final Drawable popupDrawable = DrawableUtils.getTintedDrawable(
+            final Drawable popupDrawable = DrawableFactory.getTintedDrawable(
                     this,
                     DrawableIds.popup_background,
                     popupBg
@@ -238,24 +240,24 @@ public class OCRDepActivity extends AppCompatActivity {
             popupView.setBackground(popupDrawable);
 
             scanSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(3, this));
-            findViewById(ViewIds.v_gallery).setBackground(DrawableUtils.getIconDrawable(
+            findViewById(ViewIds.v_gallery).setBackground(DrawableFactory.createStateListDrawable(
                     this,
                     DrawableIds.gallery,
                     textColor,
-                    ResourceUtils.getColor(this, ColorIds.ocr_drawable_pressed_color)
+                    ColorUtils.getColor(this, ColorIds.ocr_drawable_pressed_color)
             ));
             findViewById(ViewIds.btn_gallery).setOnClickListener(new ClickHandler(this, 3));
 
-            findViewById(ViewIds.v_camera).setBackground(DrawableUtils.getIconDrawable(
+            findViewById(ViewIds.v_camera).setBackground(DrawableFactory.createStateListDrawable(
                     this,
                     DrawableIds.camera,
                     textColor,
-                    ResourceUtils.getColor(this, ColorIds.ocr_drawable_pressed_color)
+                    ColorUtils.getColor(this, ColorIds.ocr_drawable_pressed_color)
             ));
             findViewById(ViewIds.btn_camera).setOnClickListener(new ClickHandler(this, 4));
 
             cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-            final boolean hasCameraPermission = PermissionUtils.checkPermission(this, Manifest.permission.CAMERA)
+            final boolean hasCameraPermission = MeasurementBase.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED;
             if (hasCameraPermission) {
                 if (scanSwitch.isChecked()) {
@@ -263,13 +265,13 @@ public class OCRDepActivity extends AppCompatActivity {
                     try {
                         cameraTextureView.setSurfaceTextureListener(new PreviewSurfaceListener(this));
                     } catch (Exception e) {
-                        AppUtils.logException(e);
+                        AppUtils.getStackTrace(e);
                     }
                 }
             } else {
                 // Request code 10 is matched in onRequestPermissionsResult, which starts the
                 // camera once access is granted.
-                PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10);
+                MeasurementBase.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10);
             }
 
             //popup
@@ -277,43 +279,43 @@ public class OCRDepActivity extends AppCompatActivity {
             wordInput = findViewById(ViewIds.tv_word);
             meaningText = findViewById(ViewIds.tv_meaning);
             final int iconColor = isDarkMode ? Color.BLACK : Color.WHITE;
-            final int buttonPressedColor = ResourceUtils.getColor(this, ColorIds.ocr_drawable_pressed_color);
+            final int buttonPressedColor = ColorUtils.getColor(this, ColorIds.ocr_drawable_pressed_color);
             final int popupPressedColor = isDarkMode ? ColorIds.popup_image_button_bg_light
                     : ColorIds.popup_image_button_bg_dark;
 
             try {
-                ThemeUtils.applyTextColors(this, wordInput, ThemeUtils.getThemeIndex(this, prefs), true);
+                ThemeUtils.applyEditTextTheme(this, wordInput, ThemeUtils.getThemeIndex(this, prefs), true);
                 meaningText.setTextColor(iconColor);
             } catch (Exception e) {
-                AppUtils.logException(e);
+                AppUtils.getStackTrace(e);
             }
 
-            findViewById(ViewIds.btn_text_to_speech_top).setBackground(DrawableUtils.getIconDrawable(
+            findViewById(ViewIds.btn_text_to_speech_top).setBackground(DrawableFactory.createStateListDrawable(
                     this,
                     DrawableIds.home_pronounce,
                     iconColor,
                     buttonPressedColor
             ));
             speakTopButton = findViewById(ViewIds.button_text_to_speech_top);
-            speakTopButton.setBackground(DrawableUtils.getTintedDrawable(this, DrawableIds.bg_share_speak, popupPressedColor));
+            speakTopButton.setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.bg_share_speak, popupPressedColor));
 
-            findViewById(ViewIds.btn_text_to_speech).setBackground(DrawableUtils.getIconDrawable(
+            findViewById(ViewIds.btn_text_to_speech).setBackground(DrawableFactory.createStateListDrawable(
                     this,
                     DrawableIds.home_pronounce,
                     iconColor,
                     buttonPressedColor
             ));
             speakButton = findViewById(ViewIds.button_text_to_speech);
-            speakButton.setBackground(DrawableUtils.getTintedDrawable(this, DrawableIds.bg_share_speak, popupPressedColor));
+            speakButton.setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.bg_share_speak, popupPressedColor));
 
-            findViewById(ViewIds.btn_copy).setBackground(DrawableUtils.getIconDrawable(
+            findViewById(ViewIds.btn_copy).setBackground(DrawableFactory.createStateListDrawable(
                     this,
                     DrawableIds.copy,
                     iconColor,
                     buttonPressedColor
             ));
             copyButton = findViewById(ViewIds.button_copy);
-            copyButton.setBackground(DrawableUtils.getTintedDrawable(this, DrawableIds.bg_share_speak, popupPressedColor));
+            copyButton.setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.bg_share_speak, popupPressedColor));
 
 
             addToPlanButton = findViewById(ViewIds.button_add_to_studyplan);
@@ -334,11 +336,11 @@ public class OCRDepActivity extends AppCompatActivity {
             // The screen stays on while this activity exists. onDestroy clears the flag.
             setKeepScreenOn(true);
 
-            analyticsLogger.start();
+            analyticsLogger.checkTtsData();
 
             // Ads
-            final boolean isNotPro = AppUtils.isNotPro(this);
-            final boolean isAfterContribute = AppUtils.isAfterContribute(prefs);
+            final boolean isNotPro = AppUtils.isNetworkAvailable(this);
+            final boolean isAfterContribute = AppUtils.isSettingEnabled(prefs);
             Locale locale = Locale.ENGLISH;
 
             View adParentLayout = findViewById(ViewIds.ad_parent_Layout);
@@ -355,18 +357,18 @@ public class OCRDepActivity extends AppCompatActivity {
                 int algoOrderNum = 2;
                 int index = prefs
                         .getInt("KEY_APP_START_COUNTER", 0);
-                adLoader = new BannerAdHolder(
+                adLoader = new AdController(
                         this,
                         linearlayout,
-                        new ConfigProvider(11),
+                        new CipherProviderFactory(11),
                         prefs,
                         algoOrderNum + index
                 );
             } else {
-                AppUtils.hideAdLayout(linearlayout);
+                AppUtils.hideLayout(linearlayout);
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -382,17 +384,17 @@ public class OCRDepActivity extends AppCompatActivity {
                 try {
                     openCamera(cameraTextureView.getWidth(), cameraTextureView.getHeight());
                 } catch (Exception e) {
-                    AppUtils.logException(e);
+                    AppUtils.getStackTrace(e);
                 }
             } else {
                 try {
                     cameraTextureView.setSurfaceTextureListener(new PreviewSurfaceListener(this));
                 } catch (Exception e) {
-                    AppUtils.logException(e);
+                    AppUtils.getStackTrace(e);
                 }
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -450,7 +452,7 @@ public class OCRDepActivity extends AppCompatActivity {
             // the caller.
             cameraManager.openCamera(cameraId, new CameraStateCallback(this), backgroundHandler);
         } catch (CameraAccessException e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
             Toast.makeText(this, "Cannot access camera", Toast.LENGTH_SHORT).show();
         }
     }
@@ -466,7 +468,7 @@ public class OCRDepActivity extends AppCompatActivity {
             backgroundThread.start();
             backgroundHandler = new Handler(backgroundThread.getLooper());
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -482,7 +484,7 @@ public class OCRDepActivity extends AppCompatActivity {
                 backgroundThread = null;
                 backgroundHandler = null;
             } catch (Exception e) {
-                AppUtils.logException(e);
+                AppUtils.getStackTrace(e);
             }
         }
     }
@@ -522,10 +524,10 @@ public class OCRDepActivity extends AppCompatActivity {
                     || recognizeBitmap(GraphicsUtils.rotate(originalBitmap, 270.0F));
 
             if (!found) {
-                AppUtils.showMessage(this, "Nothing recognized");
+                AppUtils.showOkDialog(this, "Nothing recognized");
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -534,7 +536,7 @@ public class OCRDepActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
             try {
-                final boolean hasPermission = PermissionUtils.checkPermission(this, Manifest.permission.CAMERA)
+                final boolean hasPermission = MeasurementBase.checkSelfPermission(this, Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED;
                 if (hasPermission) {
                     if (scanSwitch.isChecked()) {
@@ -545,7 +547,7 @@ public class OCRDepActivity extends AppCompatActivity {
                     scanSwitch.setChecked(false);
                 }
             } catch (Exception e) {
-                AppUtils.logException(e);
+                AppUtils.getStackTrace(e);
             }
         }
     }
@@ -569,7 +571,7 @@ public class OCRDepActivity extends AppCompatActivity {
 
             return displayRecognizedWords(items);
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
             return false;
         }
     }
@@ -596,7 +598,7 @@ public class OCRDepActivity extends AppCompatActivity {
             // Empty text leaves resultText showing whatever it showed before.
             if (outputText.length() > 0) {
                 String clean = AppUtils.cleanText(outputText);
-                CharSequence spanned = LinkTextBuilder.build(new ActivityListener(this), clean, showUnderline);
+                CharSequence spanned = HighlightFactory.createLinkedText(new ActivityListener(this), clean, showUnderline);
                 resultText.setText(spanned);
                 resultText.setVisibility(View.VISIBLE);
                 return true;
@@ -604,7 +606,7 @@ public class OCRDepActivity extends AppCompatActivity {
                 return true;
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
             return handled;
         }
     }
@@ -630,10 +632,10 @@ public class OCRDepActivity extends AppCompatActivity {
                 pendingResultCallback = callback;
                 activityLauncher.launch(intent);
             } catch (Exception e) {
-                AppUtils.logException(e);
+                AppUtils.getStackTrace(e);
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -649,11 +651,11 @@ public class OCRDepActivity extends AppCompatActivity {
                 pendingResultCallback = callback;
                 activityLauncher.launch(chooser);
             } catch (Exception e) {
-                AppUtils.logException(e);
+                AppUtils.getStackTrace(e);
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -665,7 +667,7 @@ public class OCRDepActivity extends AppCompatActivity {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -691,7 +693,7 @@ public class OCRDepActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -729,7 +731,7 @@ public class OCRDepActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -763,14 +765,14 @@ public class OCRDepActivity extends AppCompatActivity {
                 }
             }
 
-            String firstWordPlural = AppUtils.formatWord(firstWord);
+            String firstWordPlural = AppUtils.lowerCaseIfNotBlank(firstWord);
             wordInput.setText(firstWordPlural);
             meaningText.setText(meaningsJoined);
 
             copyButton.setOnClickListener(new ClickHandler(this, 2));
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.isNotPro(this);
+            AppUtils.isNetworkAvailable(this);
         }
     }
 
@@ -779,13 +781,13 @@ public class OCRDepActivity extends AppCompatActivity {
         try {
             final boolean showIconOnOtherAppsKey = prefs.getBoolean(
                     "KEY_SHOW_ICON_ON_OTHER_APPS",
-                    Constants.SIOOA_DEFAULT
+                    Constants.showIconOnOtherAppsDefault
             );
 
             // While this activity is visible the floating service is stopped, but only when the
             // feature is on and overlays are allowed.
             if (showIconOnOtherAppsKey) {
-                boolean disableShowIconOnOtherApps = !AppUtils.isOverlayDisabled(this)
+                boolean disableShowIconOnOtherApps = !AppUtils.isOverlayPermissionMissing(this)
                         && AppUtils.isFloatingServiceRunning(this);
                 if (disableShowIconOnOtherApps) {
                     final Intent intent = new Intent(this, FloatingViewAndClipboardService.class);
@@ -795,7 +797,7 @@ public class OCRDepActivity extends AppCompatActivity {
 
             super.onResume();
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -804,12 +806,12 @@ public class OCRDepActivity extends AppCompatActivity {
         try {
             final boolean showIconOnOtherAppsKey = prefs.getBoolean(
                     "KEY_SHOW_ICON_ON_OTHER_APPS",
-                    Constants.SIOOA_DEFAULT
+                    Constants.showIconOnOtherAppsDefault
             );
             // On leaving, the floating service is started again if the feature is on, overlays are
             // allowed and it is not already running.
             if (showIconOnOtherAppsKey) {
-                final boolean disableShowIconOnOtherApps = !AppUtils.isOverlayDisabled(this)
+                final boolean disableShowIconOnOtherApps = !AppUtils.isOverlayPermissionMissing(this)
                         && !AppUtils.isFloatingServiceRunning(this);
                 if (disableShowIconOnOtherApps) {
                     final Intent intent = new Intent(this, FloatingViewAndClipboardService.class);
@@ -819,7 +821,7 @@ public class OCRDepActivity extends AppCompatActivity {
 
             super.onPause();
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
     }
 
@@ -841,7 +843,7 @@ public class OCRDepActivity extends AppCompatActivity {
             }
             stopBackgroundThread();
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
 
 
@@ -853,27 +855,27 @@ public class OCRDepActivity extends AppCompatActivity {
                 textRecognizer = null;
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
 
         try {
             setKeepScreenOn(false);
             if (helperTask != null) {
-                helperTask.release();
+                helperTask.close();
                 helperTask = null;
             }
-            analyticsLogger.stop();
+            analyticsLogger.shutdownTts();
         } catch (Exception e) {
             // ignored
         }
 
         try {
             if (adLoader != null) {
-                ov adHandle = adLoader.adHandle;
+                ov adHandle = adLoader.bannerAdView;
                 if (adHandle != null) adHandle.a_3().destroy();
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.getStackTrace(e);
         }
 
         super.onDestroy();
@@ -894,10 +896,10 @@ public class OCRDepActivity extends AppCompatActivity {
                 File imageFile = null;
                 if (data != null && data.getData() != null) {
                     Uri selectedImage = data.getData();
-                    imageFile = GraphicsUtils.getFileFromUri(getApplicationContext(), selectedImage);
+                    imageFile = ImageHelper.getFileFromUri(getApplicationContext(), selectedImage);
                 } else {
                     if (imageUri != null) {
-                        imageFile = GraphicsUtils.getFileFromUri(getApplicationContext(), imageUri);
+                        imageFile = ImageHelper.getFileFromUri(getApplicationContext(), imageUri);
                     }
                 }
 
@@ -914,15 +916,15 @@ public class OCRDepActivity extends AppCompatActivity {
 
                     if (!found) {
                         String text = "Nothing recognized";
-                        AppUtils.showMessage(this, text);
+                        AppUtils.showOkDialog(this, text);
                     }
                 }
             } catch (Exception ex) {
                 try {
                     ex.getMessage();
-                    AppUtils.logException(ex);
+                    AppUtils.getStackTrace(ex);
                 } catch (Exception ex1) {
-                    AppUtils.logException(ex1);
+                    AppUtils.getStackTrace(ex1);
                 }
             }
         }

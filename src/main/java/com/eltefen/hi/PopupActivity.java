@@ -61,7 +61,7 @@ public class PopupActivity extends AppCompatActivity {
     public View disableCopyScanningButton;
     public final SearchTextWatcher searchWatcher = new SearchTextWatcher(0, this);
     public SharedPreferences prefs;
-    public TtsManager ttsManager;
+    public TtsManager textToSpeech;
 
     /**
      * Resolves database files through the application context, so this activity and the rest of
@@ -83,14 +83,14 @@ public class PopupActivity extends AppCompatActivity {
 
             prefs = getSharedPreferences(PrefsNames.getPrefsName(this), Context.MODE_PRIVATE);
             int theme = ThemeUtils.getThemeIndex(this, prefs);
-            isLightTheme = ThemeUtils.isDarkTheme(this, theme);
+            isLightTheme = ThemeUtils.isLightTheme(this, theme);
 
             meaningText = null;
             this.packageName = getPackageName();
             // Text after the last dot, e.g. "com.eltefen.hi" gives "hi"; with no dot,
             // lastIndexOf returns -1 and the whole name is kept.
             String shortPackageName = packageName.substring(packageName.lastIndexOf(".") + 1);
-            ttsManager = new TtsManager(this, shortPackageName, prefs);
+            textToSpeech = new TtsManager(this, shortPackageName, prefs);
 
             studyPlanSupported = false;
             addToPlanLabel = getString(StringRes.add_to_study_plan);
@@ -121,22 +121,22 @@ public class PopupActivity extends AppCompatActivity {
                 AppUtils.getStackTrace(e);
             }
 
-            findViewById(ViewIds.layout_bg).setBackground(DrawableFactory.createBackground(this, DrawableIds.popup_background, isLightTheme ? ColorIds.popup_background_light : ColorIds.popup_background_dark));
+            findViewById(ViewIds.layout_bg).setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.popup_background, isLightTheme ? ColorIds.popup_background_light : ColorIds.popup_background_dark));
 
             viewPtr = findViewById(ViewIds.btn_text_to_speech_top);
-            viewPtr.setBackground(DrawableFactory.createTintedBackground(this, DrawableIds.home_pronounce, textColor, pressedImageColor));
+            viewPtr.setBackground(DrawableFactory.createStateListDrawable(this, DrawableIds.home_pronounce, textColor, pressedImageColor));
             speakTopButton = findViewById(ViewIds.button_text_to_speech_top);
-            speakTopButton.setBackground(DrawableFactory.createBackground(this, DrawableIds.bg_share_speak, isLightTheme ? ColorIds.popup_image_button_bg_light : ColorIds.popup_image_button_bg_dark));
+            speakTopButton.setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.bg_share_speak, isLightTheme ? ColorIds.popup_image_button_bg_light : ColorIds.popup_image_button_bg_dark));
 
             viewPtr = findViewById(ViewIds.btn_text_to_speech);
-            viewPtr.setBackground(DrawableFactory.createTintedBackground(this, DrawableIds.home_pronounce, textColor, pressedImageColor));
+            viewPtr.setBackground(DrawableFactory.createStateListDrawable(this, DrawableIds.home_pronounce, textColor, pressedImageColor));
             speakButton = findViewById(ViewIds.button_text_to_speech);
-            speakButton.setBackground(DrawableFactory.createBackground(this, DrawableIds.bg_share_speak, isLightTheme ? ColorIds.popup_image_button_bg_light : ColorIds.popup_image_button_bg_dark));
+            speakButton.setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.bg_share_speak, isLightTheme ? ColorIds.popup_image_button_bg_light : ColorIds.popup_image_button_bg_dark));
 
             viewPtr = findViewById(ViewIds.btn_copy);
-            viewPtr.setBackground(DrawableFactory.createTintedBackground(this, DrawableIds.copy, textColor, pressedImageColor));
+            viewPtr.setBackground(DrawableFactory.createStateListDrawable(this, DrawableIds.copy, textColor, pressedImageColor));
             copyButton = findViewById(ViewIds.button_copy);
-            copyButton.setBackground(DrawableFactory.createBackground(this, DrawableIds.bg_share_speak, isLightTheme ? ColorIds.popup_image_button_bg_light : ColorIds.popup_image_button_bg_dark));
+            copyButton.setBackground(DrawableFactory.getTintedDrawable(this, DrawableIds.bg_share_speak, isLightTheme ? ColorIds.popup_image_button_bg_light : ColorIds.popup_image_button_bg_dark));
 
             addToStudyPlanButton = findViewById(ViewIds.button_add_to_studyplan);
             disableCopyScanningButton = findViewById(ViewIds.button_disable_copy_scanning);
@@ -168,10 +168,10 @@ public class PopupActivity extends AppCompatActivity {
     public final void onDestroy() {
         try {
             if (history != null) {
-                history.close2();
+                history.close();
                 history = null;
             }
-            ttsManager.shutdownTts();
+            textToSpeech.shutdownTts();
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }
@@ -194,7 +194,7 @@ public class PopupActivity extends AppCompatActivity {
             SharedPreferences pref = prefs;
             // Leaving the popup starts the floating service only when the icon option is on,
             // overlay permission is granted and it is not already running.
-            if (pref.getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.DEFAULT_SHOW_ICON) && !AppUtils.isOverlayPermissionMissing(this)) {
+            if (pref.getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.showIconOnOtherAppsDefault) && !AppUtils.isOverlayPermissionMissing(this)) {
                 if (!AppUtils.isFloatingServiceRunning(this))
                     startService(new Intent(this, FloatingViewAndClipboardService.class));
             }
@@ -210,7 +210,7 @@ public class PopupActivity extends AppCompatActivity {
             SharedPreferences pref = prefs;
             // While the popup is in front, a running floating service is stopped; onPause starts
             // it again.
-            if (pref.getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.DEFAULT_SHOW_ICON) && !AppUtils.isOverlayPermissionMissing(this)) {
+            if (pref.getBoolean("KEY_SHOW_ICON_ON_OTHER_APPS", Constants.showIconOnOtherAppsDefault) && !AppUtils.isOverlayPermissionMissing(this)) {
                 if (AppUtils.isFloatingServiceRunning(this)) {
                     stopService(new Intent(this, FloatingViewAndClipboardService.class));
                 }
@@ -311,22 +311,22 @@ public class PopupActivity extends AppCompatActivity {
                 AppUtils.getStackTrace(e);
             }
             if (studyPlanSupported) {
-                rows = history.lookupWordWithHistory(maxHistoryDbLimit, word);
+                rows = history.lookupEngWordJson(maxHistoryDbLimit, word);
                 // More than one row means this lookup found meanings; otherwise the expanded
                 // lookup is used instead.
                 if (rows.length() > 1) {
                     hasMultipleMeanings = true;
                 } else {
                     hasMultipleMeanings = false;
-                    rows = history.lookupWordExpanded(maxHistoryDbLimit, word);
+                    rows = history.lookupOtherWordJson(maxHistoryDbLimit, word);
                 }
             } else {
                 // Without the study plan, the letter pattern alone decides which lookup runs.
                 hasMultipleMeanings = WordDetailsView.LETTER_PATTERN.matcher(word).find();
                 if (hasMultipleMeanings) {
-                    rows = history.lookupWordWithHistory(maxHistoryDbLimit, word);
+                    rows = history.lookupEngWordJson(maxHistoryDbLimit, word);
                 } else {
-                    rows = history.lookupWordExpanded(maxHistoryDbLimit, word);
+                    rows = history.lookupOtherWordJson(maxHistoryDbLimit, word);
                 }
             }
             meaningText = null;

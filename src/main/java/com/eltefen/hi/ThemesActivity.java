@@ -42,7 +42,7 @@ public class ThemesActivity extends ComponentActivity {
             int[] themes = ThemeUtils.colors;
             SharedPreferences prefs = getSharedPreferences(PrefsNames.getPrefsName(this), Context.MODE_PRIVATE);
             int index = ThemeUtils.getThemeIndex(this, prefs);
-            boolean isLightTheme = ThemeUtils.isDarkTheme(this, index);
+            boolean isLightTheme = ThemeUtils.isLightTheme(this, index);
 
             // The title colour, status bar and window background follow the stored theme index, so
             // the area around the grid matches it.

@@ -23,8 +23,8 @@ public class WebViewActivity extends ComponentActivity {
             // window is created with them.
             SharedPreferences sharedPref = getSharedPreferences(PrefsNames.getPrefsName(this), Context.MODE_PRIVATE);
             int themeIndex = ThemeUtils.getThemeIndex(WebViewActivity.this, sharedPref);
-            setTheme(ThemeUtils.getThemeResource(themeIndex));
-            int statusBarColor = ThemeUtils.getStatusBarColor(WebViewActivity.this, sharedPref);
+            setTheme(ThemeUtils.getThemeResId(themeIndex));
+            int statusBarColor = ThemeUtils.getThemeColorId(WebViewActivity.this, sharedPref);
             ThemeUtils.setStatusBarTheme(this, getWindow(), statusBarColor);
             super.onCreate(savedInstanceState);
             setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);

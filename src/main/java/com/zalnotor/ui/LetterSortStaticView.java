@@ -193,7 +193,7 @@ public class LetterSortStaticView extends View {
                                     dictionaryTestScreen.correctCount++;
                                     dictionaryTestScreen.updateScore();
                                     if (ballCharIndices.isEmpty())
-                                        ((TaggedWrapper) this.ballTouchListener).advanceQuestion();
+                                        ((TaggedWrapper) this.ballTouchListener).showNextEntry();
                                 }
                             }
                             else {

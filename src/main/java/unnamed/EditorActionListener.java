@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * The keyboard's search (or enter) key starts the search of the typed text.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+	public final int kind;
+	public final WordDetailsView view;
+
+	public EditorActionListener( int kind, WordDetailsView view ) {
+		this.kind = kind;
+		this.view = view;
+	}
+
+	@Override
+	public boolean onEditorAction( TextView textView, int actionId, KeyEvent event ) {
+		view.inputText.dismissDropDown();
+		view.performSearch();
+		return true;
+	}
+}

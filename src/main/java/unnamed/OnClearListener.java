@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the clear icon of a ClearableEditText is tapped.
+ */
+public interface OnClearListener {
+    void onClear();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.eltefen.hi.PopupActivity;
+
+/**
+ * Kind 3: the home panel's input; typing refreshes the suggestions unless the text is being set
+ * from code or auto-search is off (empty text still clears the results). Kind 0: the popup's
+ * input; the meaning follows the typed word.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+	public final int kind;
+	public final Object target;
+
+	public SearchTextWatcher( int kind, Object target ) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public void beforeTextChanged( CharSequence s, int start, int count, int after ) {
+	}
+
+	@Override
+	public void onTextChanged( CharSequence s, int start, int before, int count ) {
+	}
+
+	@Override
+	public void afterTextChanged( Editable s ) {
+		try {
+			if ( kind == 0 ) {
+				( (PopupActivity) target ).updateMeaning( s.toString().trim() );
+				return;
+			}
+			WordDetailsView view = (WordDetailsView) target;
+			if ( !view.updatingText && ( view.autoSearchEnabled || s.length() == 0 ) ) {
+				view.updateSuggestions();
+			}
+		} catch ( Exception e ) {
+			AppUtils.getStackTrace( e );
+		}
+	}
+}
