@@ -9,6 +9,5 @@ public abstract class ConstantHolder {
    static {
       VALUE = 0;
       // Reading the field makes sure SharedConstants is initialized.
-      int sharedValue = SharedConstants.VALUE;
    }
 }

@@ -26,7 +26,6 @@ public abstract class NumberMapper {
 
     public static final int checkedNumberOfOtherFiveCaseEnum(int i) {
         if (i == 5) {
-            byte[] emptyBytes = ads_mobile_sdk.yb1.a;
             ErrorHandler.onError("Can't get the number of an unknown enum value.");
             return 0;
         }
@@ -42,7 +41,6 @@ public abstract class NumberMapper {
 
     public static final int checkedNumberOfTenCaseEnum(int i) {
         if (i == 10) {
-            byte[] emptyBytes = ads_mobile_sdk.yb1.a;
             ErrorHandler.onError("Can't get the number of an unknown enum value.");
             return 0;
         }
@@ -65,7 +63,6 @@ public abstract class NumberMapper {
         if (i != 5) {
             return numberOfFiveCaseEnum(i);
         }
-        byte[] emptyBytes = ads_mobile_sdk.yb1.a;
         ErrorHandler.onError("Can't get the number of an unknown enum value.");
         return 0;
     }

@@ -11,9 +11,9 @@ extends AnimatorListenerAdapter {
     public final AnimatorHolder owner;
 
     public TransitionListener(AnimatorHolder animatorHolder, int n) {
+        super();
         this.eventType = n;
         this.owner = animatorHolder;
-        super();
     }
 
     @Override

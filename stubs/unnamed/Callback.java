@@ -1,0 +1,5 @@
+// Stand-in for a library callback marker interface (NoOpCallback).
+package unnamed;
+
+public interface Callback {
+}

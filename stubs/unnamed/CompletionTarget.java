@@ -1,0 +1,6 @@
+// Stand-in for a completion callback of kotlinx.coroutines.
+package unnamed;
+
+public interface CompletionTarget {
+    void complete();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Okio's Buffer (Source).
+package unnamed;
+
+public class DataBuffer {
+}

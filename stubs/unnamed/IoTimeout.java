@@ -1,0 +1,5 @@
+// Stand-in for Okio's Timeout (Source).
+package unnamed;
+
+public class IoTimeout {
+}

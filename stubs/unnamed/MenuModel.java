@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat's MenuBuilder (RequestHandler).
+package unnamed;
+
+public class MenuModel {
+}

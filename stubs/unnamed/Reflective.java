@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's KCallable (ClassSimpleNameFunction).
+package unnamed;
+
+public interface Reflective {
+}

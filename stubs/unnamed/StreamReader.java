@@ -1,0 +1,5 @@
+// Stand-in for a library's stream reader (ThrowingConsumer).
+package unnamed;
+
+public interface StreamReader {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's SuspendLambda (TimedValueSource).
+package unnamed;
+
+public abstract class SuspendLambda {
+}
