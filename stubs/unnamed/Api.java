@@ -1,6 +1,7 @@
 // Merged obfuscated class, billing roles. Kinds 12 and 13: stand-ins for Play Billing's BillingFlowParams.Builder
 // and BillingFlowParams.ProductDetailsParams.Builder (first, second). Kind 21: the app's
-// ProductDetailsResponseListener of the remove-ads purchase, which keeps the found products by id.
+// ProductDetailsResponseListener of the remove-ads purchase, which keeps the found products by id and starts
+// the purchase flow for each (ActionClickListener 1).
 package unnamed;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public final class Api implements ProductDetailsResponseListener {
         if (result.responseCode == 0 && details != null) {
             for (Object item : details) {
                 products.put(((ProductData) item).productId, item);
+                new ActionClickListener(1, new RefreshTask(1, activity, item)).onClick(null, 0);
             }
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingClient, under the app's obfuscated names:
 // c = newBuilder, e = startConnection, d = queryProductDetailsAsync, a = acknowledgePurchase,
 // launchFlow = launchBillingFlow. It connects at once, finds no purchase, and every purchase flow ends
-// unpaid (USER_CANCELED). Only test code may add to purchases.
+// unpaid (USER_CANCELED). Only test code may add to purchases; a flow then ends with those.
 package unnamed;
 
 import android.app.Activity;
@@ -25,6 +25,8 @@ public final class BillingClient {
     public static final List<Purchase> purchases = new ArrayList<>();
 
     public final PurchasesUpdatedListener listener;
+    /** The parameters of the last purchase flow. */
+    public Object flowParams;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     BillingClient(PurchasesUpdatedListener listener) {
@@ -58,10 +60,15 @@ public final class BillingClient {
         handler.post(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(0)));
     }
 
-    /** The flow ends without payment: USER_CANCELED, and no purchase goes to the listener. */
+    /**
+     * The flow ends without payment: USER_CANCELED, and no purchase goes to the listener. Only when
+     * test code has put purchases into purchases does it end OK with them.
+     */
     public BillingResult launchFlow(Activity activity, Object params) {
-        BillingResult result = new BillingResult(1);
-        handler.post(() -> listener.onPurchasesUpdated(result, null));
+        flowParams = params;
+        List<Purchase> paid = purchases.isEmpty() ? null : new ArrayList<>(purchases);
+        BillingResult result = new BillingResult(paid == null ? 1 : 0);
+        handler.post(() -> listener.onPurchasesUpdated(result, paid));
         return result;
     }
 }

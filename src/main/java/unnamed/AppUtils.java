@@ -43,6 +43,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.eltefen.hi.BackgroundWorker;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -51,6 +56,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -400,13 +406,11 @@ public final class AppUtils {
 
     /**
      * Enqueues the periodic BackgroundWorker; its work posts the notifications, schedules their
-     * refresh and starts the weekly content download.
-     * TODO(utils): enqueue through WorkManager once the androidx.work stand-in exists; until then
-     * the notification part runs here.
+     * refresh and starts the weekly content download. Work already enqueued is kept.
      */
     public static void runStartupTasks(Context context, SharedPreferences prefs) {
-        updateStatusBarNotification(context, false);
-        scheduleNotificationRefresh(context);
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("BackgroundWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(BackgroundWorker.class, 1, TimeUnit.HOURS).build());
     }
 
     /**
@@ -485,14 +489,16 @@ public final class AppUtils {
         if (!hasNotificationPermission(context)) {
             return;
         }
-        // TODO(utils): DictionaryDb.getRandomWord() once DictionaryDb compiles; the same query.
+        // A random English word and, as its meaning, the main word of the same serial in other.
         String word = null;
+        String meaning = null;
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("pbd401.db").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cursor = db.rawQuery("SELECT word FROM eng WHERE serial = (SELECT serial FROM other"
-                + " ORDER BY RANDOM() LIMIT 1)", null)) {
+        try (Cursor cursor = db.rawQuery("SELECT eng.word, other.word FROM eng JOIN other ON eng.serial = other.serial"
+                + " ORDER BY RANDOM() LIMIT 1", null)) {
             if (cursor.moveToFirst()) {
                 word = lowerCaseIfNotBlank(cursor.getString(0));
+                meaning = cursor.getString(1);
             }
         } finally {
             db.close();
@@ -511,7 +517,7 @@ public final class AppUtils {
         Notification.Builder builder = new Notification.Builder(context, CHANNEL_WORD_OF_THE_DAY)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle("Word of the day")
-                .setContentText(word)
+                .setContentText(meaning == null ? word : word + " : " + meaning)
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, WORD_OF_THE_DAY_NOTIFICATION_ID, open,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

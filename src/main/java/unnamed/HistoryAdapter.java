@@ -78,6 +78,11 @@ public final class HistoryAdapter extends BaseAdapter {
         View speak = row.getChildAt(2);
         speak.setBackground(this.dialog.homePronounceDrawable);
         speak.setOnClickListener(v -> a.ttsManager.speak(item[1], true));
+        // A tap on the row looks the word up on the home tab, in the language of the list.
+        row.setOnClickListener(v -> {
+            a.showHomeTab();
+            a.broadcastToTabs("BROADCAST_SEARCH_KEY", this.dialog.title.contains("_OTHER") ? item[2] : item[1]);
+        });
         return row;
     }
 }

@@ -31,6 +31,8 @@ public final class SearchTextWatcher implements TextWatcher {
 	public void afterTextChanged( Editable s ) {
 		try {
 			if ( kind == 0 ) {
+				// The typed word becomes the popup's word, so copy pairs it with its own meaning.
+				( (PopupActivity) target ).currentWord = s.toString().trim();
 				( (PopupActivity) target ).updateMeaning( s.toString().trim() );
 				return;
 			}

@@ -31,6 +31,9 @@ public final class StartupTask extends AsyncOperation {
                 if (popupActivity.history == null) {
                     popupActivity.history = new DictionaryDb(popupActivity, 17);
                 }
+                // As at the main app's start: a popup opened before the app ever ran still gets
+                // the history and study-plan tables.
+                popupActivity.history.upgradeTables();
             }
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
@@ -44,6 +47,8 @@ public final class StartupTask extends AsyncOperation {
                 PopupActivity popupActivity = (PopupActivity) activity;
                 popupActivity.linearLayout.setVisibility(View.VISIBLE);
                 popupActivity.handleIntent(popupActivity.getIntent(), 20);
+                // As the OCR screen does: the voice-data check starts the engine for the speak buttons.
+                popupActivity.textToSpeech.checkTtsData();
             }
         } catch (Exception e) {
             AppUtils.getStackTrace(e);

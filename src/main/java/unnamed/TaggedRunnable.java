@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.inputmethodservice.Keyboard;
 import android.view.View;
 
 import com.eltefen.hi.DictionaryActivity;
 import com.eltefen.hi.FloatingViewAndClipboardService;
+import com.zalnotor.custom.keyboard.LatinKeyboardView;
 
 /**
  * Runs one of many small actions chosen by type. The class of target depends on type, and a target
@@ -77,6 +79,15 @@ public final class TaggedRunnable implements Runnable {
                     AppUtils.getStackTrace(e2);
                     return;
                 }
+            case 5:
+                KeyboardHelper keyboardHelper = (KeyboardHelper) this.target;
+                LatinKeyboardView latinKeyboardView = (LatinKeyboardView) keyboardHelper.keyboardView;
+                // Resets the view to a shown, enabled and unshifted state on the given keyboard.
+                latinKeyboardView.setKeyboard((Keyboard) keyboardHelper.keyboard);
+                latinKeyboardView.setVisibility(View.VISIBLE);
+                latinKeyboardView.setEnabled(true);
+                latinKeyboardView.setShifted(false);
+                return;
             case 8:
                 DictionaryActivity dictionaryActivity = ((ActivityRunnable) this.target).activity;
                 try {

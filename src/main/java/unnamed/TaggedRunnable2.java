@@ -35,8 +35,8 @@ import java.util.logging.Level;
 // androidx.fragment, 9 drawerlayout, 10 appcompat drop-down, 11 recyclerview fast scroller,
 // 15 Cronet-style connection, 18 LiveData, 19 material, 24 recyclerview, 25 okhttp, 26 material
 // text field, 27 28 appcompat toolbar, default customview. App cases whose classes are not in the
-// tree: 5 KeyboardHelper, 21/22 OperationRequest (AsyncOperation runs its work itself), 23
-// com.zalnotor.ui.NumberPicker. TaggedRunnable.java keeps 0, 8, 12, 16 and 17.
+// tree: 21/22 OperationRequest (AsyncOperation runs its work itself), 23
+// com.zalnotor.ui.NumberPicker. TaggedRunnable.java keeps 0, 5, 8, 12, 16 and 17.
 /**
  * Runs one of many small actions chosen by type. The class of target depends on type, and a target
  * of any other class makes the cast throw ClassCastException.
@@ -144,15 +144,6 @@ public final class TaggedRunnable implements Runnable {
                     }
                     throw e4;
                 }
-            case 5:
-                KeyboardHelper keyboardHelper = (KeyboardHelper) this.target;
-                LatinKeyboardView latinKeyboardView = (LatinKeyboardView) keyboardHelper.keyboardView;
-                // Resets the view to a shown, enabled and unshifted state on the given keyboard.
-                latinKeyboardView.setKeyboard((Keyboard) keyboardHelper.keyboard);
-                latinKeyboardView.setVisibility(View.VISIBLE);
-                latinKeyboardView.setEnabled(true);
-                latinKeyboardView.setShifted(false);
-                return;
             case 6:
                 TransitionEndAction transitionEnd = (TransitionEndAction) this.target;
                 // The transition is ended before the listener hears of completion, so the listener

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Asks the version server for the lowest version code still allowed, {"min_code_version": n},
  * and stores it with the time of the check. A minimum above the installed version shows the
- * blocking "use the latest version" dialog at once. The server's address is the system property
- * "version.check.url"; the default host is a placeholder.
+ * blocking "use the latest version" dialog at once. The file "version.json" is read from the
+ * content host of BackgroundTask, the system property "content.download.url" (a placeholder host
+ * by default).
  */
 public final class VersionCheckTask extends AsyncOperation {
-    public static final String DEFAULT_URL = "https://version.example/version.json";
     public final DictionaryActivity activity;
     public final long checkTime;
     public final int versionCode;
@@ -32,7 +32,8 @@ public final class VersionCheckTask extends AsyncOperation {
     @Override
     public final void doInBackground() {
         try {
-            URL url = new URL(System.getProperty("version.check.url", DEFAULT_URL));
+            URL url = new URL(System.getProperty("content.download.url", "https://content.example/downloadable/")
+                    .concat("version.json"));
             InputStream input = url.openStream();
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -1191,6 +1191,11 @@ public final class WordDetailsView extends BasePanel {
 		// The helper exists only with the legacy layout and the preference on. Otherwise it is
 		// dropped so later null checks skip it.
 		if ( !( dictionaryActivity.legacyLayout && builtinKeyboardEnabled ) ) {
+			if ( keyboardHelper != null ) {
+				keyboardHelper.hide();
+				keyboardHelper.detach( inputText );
+			}
+			builtinKeyboardActive = false;
 			keyboardHelper = null;
 			return;
 		}

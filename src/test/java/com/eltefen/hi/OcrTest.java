@@ -1,0 +1,107 @@
+package com.eltefen.hi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.StringRes;
+import unnamed.ViewIds;
+
+/** Issue 14: the OCR screen, opened from the home tab's camera button. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OcrTest {
+
+    /** The home tab's camera button on a device with a camera. */
+    static DictionaryActivity tapCameraButton() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        DictionaryActivity activity = DictionaryActivityTest.launch();
+        DictionaryActivityTest.homePanel(activity).rootView.findViewById(ViewIds.button_ocr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void pickedImageShowsItsWordsAndATappedWordShowsItsMeaning() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent started = shadowOf(tapCameraButton()).getNextStartedActivity();
+        assertEquals(OCRDepActivity.class.getName(), started.getComponent().getClassName());
+        OCRDepActivity ocr = Robolectric.buildActivity(OCRDepActivity.class, started).setup().get();
+
+        Bitmap bitmap = Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(96);
+        canvas.drawText("WATER BOOK", 40, 160, paint);
+        File png = new File("/tmp/i14-words.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ocr.findViewById(ViewIds.btn_gallery).performClick();
+        Intent chooser = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        shadowOf(ocr).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CharSequence shown = ocr.resultText.getText();
+        assertTrue(shown.toString(), shown.toString().contains("WATER"));
+        Spanned spanned = (Spanned) shown;
+        int at = shown.toString().indexOf("WATER");
+        ClickableSpan[] links = spanned.getSpans(at, at + 1, ClickableSpan.class);
+        links[0].onClick(ocr.resultText);
+
+        assertEquals(View.VISIBLE, ocr.popupView.getVisibility());
+        assertEquals("water", ocr.wordInput.getText().toString());
+        assertTrue(ocr.meaningText.getText().toString(), ocr.meaningText.getText().toString().contains("पानी"));
+    }
+
+    @Test
+    public void refusedCameraPermissionShowsThePermissionDeniedDialog() throws Exception {
+        DictionaryActivity activity = tapCameraButton();
+        // The app asks twice; both are refused.
+        Object answered = null;
+        for (int i = 0; i < 2; i++) {
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertTrue(request != null && request != answered && request.requestCode == 10003);
+            answered = request;
+            activity.onRequestPermissionsResult(10003, new String[]{Manifest.permission.CAMERA},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(StringRes.camera_permission_is_not_given),
+                shadowOf(dialog).getMessage().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
