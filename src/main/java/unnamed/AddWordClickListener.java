@@ -25,7 +25,7 @@ public final class AddWordClickListener implements View.OnClickListener {
                 d.englishWordField.setText("");
                 return;
             }
-            String word = d.englishWordField.getText().toString().trim().toLowerCase(Locale.ENGLISH);
+            String word = d.englishWordField.getText().toString().trim().toUpperCase(Locale.ENGLISH);
             if (word.isEmpty()) {
                 AppUtils.showOkDialog(d.activity, d.getString(StringIds.message_empty_word));
                 return;

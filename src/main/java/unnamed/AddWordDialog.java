@@ -11,7 +11,7 @@ public final class AddWordDialog extends BasePanel {
     public AppCompatEditText englishWordField;
 
     public AddWordDialog(HostActivity hostActivity) {
-        super(hostActivity, Layouts.add_words);
+        super(hostActivity, LayoutIds.add_words);
         try {
             this.activity = this.dictionaryActivity;
             ViewAnimator mainViewFlipper = (ViewAnimator) this.rootView.findViewById(ViewIds.main_view_flipper);

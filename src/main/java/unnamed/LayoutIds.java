@@ -11,6 +11,7 @@ public abstract class LayoutIds {
 	public static int activity_main = R.layout.activity_main;
 	public static int ad_container_list = R.layout.ad_container_list;
 	public static int ad_container_list_c = R.layout.ad_container_list_c;
+	public static int add_words = R.layout.add_words;
 	public static int dialog_add_other_word = R.layout.dialog_add_other_word;
 	public static int favorites = R.layout.favorites;
 	public static int games_menu = R.layout.games_menu;
