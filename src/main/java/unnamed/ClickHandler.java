@@ -4,15 +4,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
 import com.eltefen.hi.DictionaryActivity;
 import com.eltefen.hi.OCRDepActivity;
 
-import java.util.Locale;
 
 /**
  * The buttons of the OCR screen: 0 speak the word, 1 speak the meanings, 2 copy "word : meanings",
@@ -97,33 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
             AppUtils.showCustomToast(activity, activity.getString(StringRes.message_no_text_to_add_to_study_plan), 1);
             return;
         }
-        DictionaryDb db = activity.helperTask;
-        boolean english = activity.isSpecialWord;
-        String sql = english ? "SELECT serial FROM eng WHERE word = ?"
-                : "SELECT serial FROM other WHERE word = ? ORDER BY LENGTH(ed) DESC LIMIT 1";
-        Cursor cursor = ((SQLiteDatabase) db.database).rawQuery(sql,
-                new String[]{english ? word.toUpperCase(Locale.ENGLISH) : word});
-        String serial = cursor.moveToFirst() ? cursor.getString(0) : null;
-        cursor.close();
-        if (serial == null) {
-            return;
-        }
-        boolean added;
-        if (english) {
-            if (db.isInStudyPlan(word)) {
-                db.deleteStudyPlan(serial);
-            } else {
-                db.insertStudyPlan(System.currentTimeMillis(), serial, word);
-            }
-            added = db.isInStudyPlan(word);
-        } else {
-            if (db.isInStudyPlanOther(word)) {
-                db.deleteStudyPlanOther(serial);
-            } else {
-                db.insertStudyPlanOther(System.currentTimeMillis(), serial, word);
-            }
-            added = db.isInStudyPlanOther(word);
-        }
+        boolean added = TranslationTask.toggle(activity.helperTask, word, activity.isSpecialWord);
         activity.addToPlanButton.setText(added ? activity.removeFromPlanLabel : activity.addToPlanLabel);
     }
 }

@@ -32,37 +32,37 @@ public final class TranslationTask extends AsyncOperation {
             if (activity.history == null) {
                 activity.history = new DictionaryDb(activity, 17);
             }
-            DictionaryDb db = activity.history;
-            String sql = kind == 0 ? "SELECT serial FROM eng WHERE word = ?"
-                    : "SELECT serial FROM other WHERE word = ? ORDER BY LENGTH(ed) DESC LIMIT 1";
-            String serial = null;
-            Cursor cursor = ((SQLiteDatabase) db.database).rawQuery(sql,
-                    new String[]{kind == 0 ? word.toUpperCase(Locale.ENGLISH) : word});
-            if (cursor.moveToFirst()) {
-                serial = cursor.getString(0);
-            }
-            cursor.close();
-            if (serial == null) {
-                return;
-            }
-            if (kind == 0) {
-                if (db.isInStudyPlan(word)) {
-                    db.deleteStudyPlan(serial);
-                } else {
-                    db.insertStudyPlan(System.currentTimeMillis(), serial, word);
-                }
-                added = db.isInStudyPlan(word);
-            } else {
-                if (db.isInStudyPlanOther(word)) {
-                    db.deleteStudyPlanOther(serial);
-                } else {
-                    db.insertStudyPlanOther(System.currentTimeMillis(), serial, word);
-                }
-                added = db.isInStudyPlanOther(word);
-            }
+            added = toggle(activity.history, word, kind == 0);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }
+    }
+
+    /** Adds the word to its study plan, or removes it; true when it is in the plan afterwards. */
+    public static boolean toggle(DictionaryDb db, String word, boolean english) {
+        String sql = english ? "SELECT serial FROM eng WHERE word = ?"
+                : "SELECT serial FROM other WHERE word = ? ORDER BY LENGTH(ed) DESC LIMIT 1";
+        Cursor cursor = ((SQLiteDatabase) db.database).rawQuery(sql,
+                new String[]{english ? word.toUpperCase(Locale.ENGLISH) : word});
+        String serial = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        if (serial == null) {
+            return false;
+        }
+        if (english) {
+            if (db.isInStudyPlan(word)) {
+                db.deleteStudyPlan(serial);
+            } else {
+                db.insertStudyPlan(System.currentTimeMillis(), serial, word);
+            }
+            return db.isInStudyPlan(word);
+        }
+        if (db.isInStudyPlanOther(word)) {
+            db.deleteStudyPlanOther(serial);
+        } else {
+            db.insertStudyPlanOther(System.currentTimeMillis(), serial, word);
+        }
+        return db.isInStudyPlanOther(word);
     }
 
     @Override

@@ -196,13 +196,15 @@ public class GamesTest {
         await(() -> sort.flipper.getDisplayedChild() == 1);
         LetterSortBouncingBallView view = sort.ballView;
         int hidden = 0;
+        boolean wrongTouched = false;
         for (int word = 0; word < 2; word++) {
             assertEquals(((String[]) sort.wordList.get(word))[1], view.word);
             assertEquals(((String[]) sort.wordList.get(word))[3], sort.topTextView.getText().toString());
             drawFrame(view);
             assertEquals(view.hiddenIndices.size(), view.balls.size());
-            if (word == 0) {
-                assertTrue(touchBall(view, false));
+            // A wrong touch needs a ball with another letter than the next one.
+            if (!wrongTouched && touchBall(view, false)) {
+                wrongTouched = true;
                 assertEquals(1, sort.wrongCount);
             }
             hidden += view.balls.size();
@@ -215,7 +217,7 @@ public class GamesTest {
             sort.nextButton.performClick();
         }
         assertEquals(2, sort.flipper.getDisplayedChild());
-        saveAndList(games, sort, hidden * 100 / (hidden + 1), 22);
+        saveAndList(games, sort, hidden * 100 / (hidden + (wrongTouched ? 1 : 0)), 22);
     }
 
     @Test

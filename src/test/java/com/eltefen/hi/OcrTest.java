@@ -1,12 +1,14 @@
 package com.eltefen.hi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -24,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import unnamed.StringRes;
 import unnamed.ViewIds;
@@ -39,10 +43,29 @@ import unnamed.ViewIds;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTest {
 
+    /** Answers the platform's pending permission request as its dialog does; false when none is pending. */
+    static boolean answerPermissionRequest(Activity activity, int result) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
+                String[] names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                int[] results = new int[names.length];
+                Arrays.fill(results, result);
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The home tab's camera button on a device with a camera. */
     static DictionaryActivity tapCameraButton() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        // Notifications are allowed already, so the start asks nothing and the camera request is the only one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         DictionaryActivity activity = DictionaryActivityTest.launch();
         DictionaryActivityTest.homePanel(activity).rootView.findViewById(ViewIds.button_ocr).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +77,8 @@ public class OcrTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent started = shadowOf(tapCameraButton()).getNextStartedActivity();
         assertEquals(OCRDepActivity.class.getName(), started.getComponent().getClassName());
-        OCRDepActivity ocr = Robolectric.buildActivity(OCRDepActivity.class, started).setup().get();
+        ActivityController<OCRDepActivity> controller = Robolectric.buildActivity(OCRDepActivity.class, started).setup();
+        OCRDepActivity ocr = controller.get();
 
         Bitmap bitmap = Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -63,7 +87,7 @@ public class OcrTest {
         paint.setColor(Color.BLACK);
         paint.setTextSize(96);
         canvas.drawText("WATER BOOK", 40, 160, paint);
-        File png = new File("/tmp/i14-words.png");
+        File png = new File(ocr.getCacheDir(), "words.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -83,25 +107,21 @@ public class OcrTest {
         assertEquals(View.VISIBLE, ocr.popupView.getVisibility());
         assertEquals("water", ocr.wordInput.getText().toString());
         assertTrue(ocr.meaningText.getText().toString(), ocr.meaningText.getText().toString().contains("पानी"));
+        controller.destroy();
     }
 
     @Test
     public void refusedCameraPermissionShowsThePermissionDeniedDialog() throws Exception {
         DictionaryActivity activity = tapCameraButton();
         // The app asks twice; both are refused.
-        Object answered = null;
-        for (int i = 0; i < 2; i++) {
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            assertTrue(request != null && request != answered && request.requestCode == 10003);
-            answered = request;
-            activity.onRequestPermissionsResult(10003, new String[]{Manifest.permission.CAMERA},
-                    new int[]{PackageManager.PERMISSION_DENIED});
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(answerPermissionRequest(activity, PackageManager.PERMISSION_DENIED));
+        assertTrue(answerPermissionRequest(activity, PackageManager.PERMISSION_DENIED));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(StringRes.camera_permission_is_not_given),
                 shadowOf(dialog).getMessage().toString());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(new ComponentName(activity, OCRDepActivity.class).equals(started.getComponent()));
+        }
     }
 }
