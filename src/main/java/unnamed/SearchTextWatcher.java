@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 import com.eltefen.hi.PopupActivity;
 
 /**
- * Kind 3: the home panel's input; typing refreshes the suggestions unless the text is being set
- * from code or auto-search is off (empty text still clears the results). Kind 0: the popup's
- * input; the meaning follows the typed word.
+ * Kind 3: the home panel's input; typing refreshes the suggestions unless auto-search is off
+ * (empty text still clears the results). Text set from code with skipSuggestions set lists none.
+ * Kind 0: the popup's input; the meaning follows the typed word.
  */
 public final class SearchTextWatcher implements TextWatcher {
 	public final int kind;
@@ -37,7 +37,7 @@ public final class SearchTextWatcher implements TextWatcher {
 				return;
 			}
 			WordDetailsView view = (WordDetailsView) target;
-			if ( !view.updatingText && ( view.autoSearchEnabled || s.length() == 0 ) ) {
+			if ( view.autoSearchEnabled || s.length() == 0 ) {
 				view.updateSuggestions();
 			}
 		} catch ( Exception e ) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class ThemeUtils {
                 ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    /** Toolbar, action bar and status bar in the theme colour; title in titleColor; drawer background. */
+    /** Toolbar, action bar and status bar in the theme colour; title in titleColor; drawer background and item titles. */
     public static void applyWindowTheme(Activity activity, Toolbar toolbar, ActionBar actionBar,
                                         NavigationView navigationView, Window window, int themeIndex,
                                         int titleColor) {
@@ -103,8 +104,9 @@ public final class ThemeUtils {
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(color));
         }
-        navigationView.setBackgroundColor(ColorUtils.getColor(activity,
-                isLightTheme(activity, themeIndex) ? ColorIds.white : ColorIds.black));
+        boolean light = isLightTheme(activity, themeIndex);
+        navigationView.setBackgroundColor(ColorUtils.getColor(activity, light ? ColorIds.white : ColorIds.black));
+        navigationView.setItemTextColor(ColorStateList.valueOf(ColorUtils.getColor(activity, light ? ColorIds.black : ColorIds.white)));
         setStatusBarTheme(activity, window, colorRes);
     }
 

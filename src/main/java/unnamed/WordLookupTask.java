@@ -429,6 +429,7 @@ public final class WordLookupTask extends AsyncOperation
 			// Show the results page
 			details.meaningsFlipper.setDisplayedChild(1);
 			if (mainText != null) details.topView.setText(mainText);
+			details.phoneticsView.setText("");
 			if (details.compactTheme)
 			{
 				if (extraText != null) details.bottomView.setText(extraText);

@@ -53,7 +53,7 @@ public class AddWordTest {
     /** Types the English word, presses OK, types the meaning in the dialog and saves it; closes the "done" message. */
     private static void addWord(AddWordDialog panel, String word, String meaning) throws InterruptedException {
         panel.englishWordField.setText(word);
-        panel.rootView.findViewById(ViewIds.button_ok).performClick();
+        DictionaryActivityTest.tap(panel.rootView.findViewById(ViewIds.button_ok));
         AlertDialog meaningDialog = latest();
         ((EditText) meaningDialog.findViewById(ViewIds.et_other_words)).setText(meaning);
         meaningDialog.findViewById(ViewIds.button_positive).performClick();
@@ -63,6 +63,7 @@ public class AddWordTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(meaningDialog.isShowing());
         assertEquals("", panel.englishWordField.getText().toString());
+        assertTrue(panel.englishWordField.isShown());
     }
 
     /** Searches the word on the home tab and returns the main meaning it shows. */
@@ -71,7 +72,7 @@ public class AddWordTest {
         WordDetailsView home = DictionaryActivityTest.homePanel(activity);
         home.inputText.setText(word);
         activity.initialized = false;
-        home.translateButton.performClick();
+        DictionaryActivityTest.tap(home.rootView.findViewById(ViewIds.rl_translate));
         await(() -> activity.initialized);
         return home.topView.getText().toString();
     }
@@ -104,7 +105,7 @@ public class AddWordTest {
         firstVisit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         panel.englishWordField.setText("zebra");
-        panel.rootView.findViewById(ViewIds.button_clear).performClick();
+        DictionaryActivityTest.tap(panel.rootView.findViewById(ViewIds.button_clear));
         assertEquals("", panel.englishWordField.getText().toString());
 
         // An empty word opens no meaning dialog; an empty meaning stores nothing.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,6 +46,14 @@ public class DictionaryActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Presses a control as a user does, after checking that it is shown on the laid-out screen. */
+    static void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.isShown());
+        assertTrue(view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        view.performClick();
     }
 
     static WordDetailsView homePanel(DictionaryActivity activity) {

@@ -38,7 +38,7 @@ public class FavoritesHistoryTest {
     private static void onHome(DictionaryActivity activity, String word, boolean studyPlan) throws InterruptedException {
         WordDetailsView home = DictionaryActivityTest.homePanel(activity);
         home.inputText.setText(word);
-        (studyPlan ? home.addToPlanButton : home.translateButton).performClick();
+        DictionaryActivityTest.tap(home.rootView.findViewById(studyPlan ? ViewIds.rl_add_to_studyplan : ViewIds.rl_translate));
         activity.initialized = false;
         await(() -> activity.initialized);
     }

@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import unnamed.PrefsNames;
 import unnamed.StringIds;
+import unnamed.ViewIds;
 import unnamed.WordDetailsView;
 import unnamed.WordGroup;
 
@@ -40,10 +41,15 @@ public class HomeSearchTest {
         }
     }
 
+    /** Presses the home tab's icon with this id. */
+    static void press(WordDetailsView home, int id) throws InterruptedException {
+        DictionaryActivityTest.tap(home.rootView.findViewById(id));
+        idle();
+    }
+
     static void search(WordDetailsView home, String text) throws InterruptedException {
         home.inputText.setText(text);
-        home.translateButton.performClick();
-        idle();
+        press(home, ViewIds.rl_translate);
     }
 
     static List<String> titles(WordDetailsView home) {
@@ -72,6 +78,11 @@ public class HomeSearchTest {
         idle();
         assertEquals("water", home.inputText.getText().toString());
         assertEquals("पानी", home.topView.getText().toString());
+
+        // The next letter typed (here: erased) lists suggestions again.
+        home.inputText.getText().delete(3, 5);
+        idle();
+        assertTrue(home.suggestions.contains("water"));
     }
 
     @Test
@@ -99,11 +110,15 @@ public class HomeSearchTest {
 
     @Test
     public void hindiWordShowsItsEnglishMeanings() throws Exception {
+        PrefsNames.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("KEY_PHONETICS_SYMBOL_ON_OFF", true).commit();
         DictionaryActivity activity = DictionaryActivityTest.launch();
         WordDetailsView home = DictionaryActivityTest.homePanel(activity);
 
+        search(home, "love");
         search(home, "पुस्तक");
         assertFalse(home.isEnglishInput);
+        assertEquals("", home.phoneticsView.getText().toString());
         assertEquals("पुस्तक", home.topView.getText().toString());
         assertEquals(List.of("book"), home.tagsView.tags);
         assertTrue(titles(home).contains("NOUN"));
@@ -139,18 +154,14 @@ public class HomeSearchTest {
         search(home, "पुस्तक");
         search(home, "sun");
 
-        home.prevButton.performClick();
-        idle();
+        press(home, ViewIds.rl_prev);
         assertEquals("पुस्तक", home.inputText.getText().toString());
         assertEquals("पुस्तक", home.topView.getText().toString());
-        home.prevButton.performClick();
-        idle();
+        press(home, ViewIds.rl_prev);
         assertEquals("water", home.inputText.getText().toString());
-        home.nextButton.performClick();
-        idle();
+        press(home, ViewIds.rl_next);
         assertEquals("पुस्तक", home.inputText.getText().toString());
-        home.nextButton.performClick();
-        idle();
+        press(home, ViewIds.rl_next);
         assertEquals("sun", home.inputText.getText().toString());
         assertEquals("सूरज", home.topView.getText().toString());
     }
@@ -169,7 +180,7 @@ public class HomeSearchTest {
         idle();
 
         search(home, "water");
-        home.pronounceButton.performClick();
+        press(home, ViewIds.rl_pronunce);
         assertEquals("water", shadowOf(tts).getLastSpokenText());
     }
 
@@ -192,7 +203,7 @@ public class HomeSearchTest {
         WordDetailsView home = DictionaryActivityTest.homePanel(activity);
         search(home, "water");
 
-        home.shareButton1.performClick();
+        DictionaryActivityTest.tap(home.shareButton1);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -206,18 +217,16 @@ public class HomeSearchTest {
         WordDetailsView home = DictionaryActivityTest.homePanel(activity);
         search(home, "water");
 
-        home.addToPlanButton.performClick();
-        idle();
+        View icon = home.rootView.findViewById(ViewIds.view_add_to_studyplan);
+        press(home, ViewIds.rl_add_to_studyplan);
         assertTrue(activity.getDictionaryDb().isInStudyPlan("water"));
-        assertEquals(home.removeFromPlanLabel, home.addToPlanButton.getText().toString());
-        home.addToPlanButton.performClick();
-        idle();
+        assertTrue(icon.getBackground() == home.removeFromPlanIcon);
+        press(home, ViewIds.rl_add_to_studyplan);
         assertFalse(activity.getDictionaryDb().isInStudyPlan("water"));
-        assertEquals(home.addToPlanLabel, home.addToPlanButton.getText().toString());
+        assertTrue(icon.getBackground() == home.addToPlanIcon);
 
         search(home, "पुस्तक");
-        home.addToPlanButton.performClick();
-        idle();
+        press(home, ViewIds.rl_add_to_studyplan);
         assertTrue(activity.getDictionaryDb().isInStudyPlanOther("पुस्तक"));
     }
 

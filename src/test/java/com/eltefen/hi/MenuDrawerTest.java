@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -53,12 +55,25 @@ public class MenuDrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the drawer entry with this title, as a user does. */
-    private static void tapDrawer(DictionaryActivity activity, int titleRes) {
+    /** Checks that the drawer entry reads clearly on the drawer's background (contrast at least 4.5). */
+    static void assertReadableOnDrawer(DictionaryActivity activity, TextView title) {
+        float text = Color.luminance(title.getCurrentTextColor());
+        float background = Color.luminance(((ColorDrawable) activity.navigationView.getBackground()).getColor());
+        assertTrue((Math.max(text, background) + 0.05f) / (Math.min(text, background) + 0.05f) >= 4.5f);
+    }
+
+    /** Scrolls to the drawer entry with this title and taps it, as a user does. */
+    static void tapDrawer(DictionaryActivity activity, int titleRes) {
         activity.drawerLayout.openDrawer(android.view.Gravity.START);
+        idle();
         ArrayList<View> found = new ArrayList<>();
         activity.navigationView.findViewsWithText(found, activity.getString(titleRes), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        View entry = found.get(0);
+        assertReadableOnDrawer(activity, (TextView) entry);
+        // The user scrolls the drawer to the entry.
+        entry.requestRectangleOnScreen(new android.graphics.Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        idle();
+        DictionaryActivityTest.tap(entry);
         idle();
         assertFalse(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
     }

@@ -99,9 +99,9 @@ public class SettingsThemesTest {
 
         ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class, open).setup().get();
         GridView grid = themes.findViewById(ViewIds.grid_view);
-        int dark = 14;
-        grid.getAdapter().getView(dark, null, grid).performClick();
-        assertEquals(dark, PrefsNames.getPrefs(activity).getInt("KEY_BACKGROUND_INDEX_20", 0));
+        int light = 15;
+        grid.getAdapter().getView(light, null, grid).performClick();
+        assertEquals(light, PrefsNames.getPrefs(activity).getInt("KEY_BACKGROUND_INDEX_20", 0));
         assertTrue(PrefsNames.getPrefs(activity).getBoolean("KEY_COMPACT_DESIGN", false));
 
         // restartApp starts the launcher activity anew; that start shows the theme colours.
@@ -109,8 +109,12 @@ public class SettingsThemesTest {
         assertEquals(DictionaryActivity.class.getName(), restart.getComponent().getClassName());
         DictionaryActivity again = DictionaryActivityTest.launch();
         Toolbar toolbar = again.findViewById(ViewIds.toolbar);
-        assertEquals(ColorUtils.getColor(again, ThemeUtils.colors[dark]),
+        assertEquals(ColorUtils.getColor(again, ThemeUtils.colors[light]),
                 ((ColorDrawable) toolbar.getBackground()).getColor());
+        // The compact home tab keeps its icon row, and the light drawer's titles read clearly.
+        assertTrue(DictionaryActivityTest.homePanel(again).rootView.findViewById(ViewIds.rl_prev).isShown());
+        MenuDrawerTest.tapDrawer(again, unnamed.StringRes.history);
+        assertEquals(2, again.tabContent.getDisplayedChild());
     }
 
     @Test

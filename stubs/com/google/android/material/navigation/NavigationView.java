@@ -1,10 +1,12 @@
 // Stand-in for material's NavigationView: a FrameLayout listing the items of the menu resource named
 // by its app:menu attribute (below the app:headerLayout view, if any), with a line between groups.
 // A tap on an item goes to the OnNavigationItemSelectedListener; when that returns true a checkable
-// item becomes checked. The list follows later changes to the menu (visibility, checked state).
+// item becomes checked. Item titles take the setItemTextColor colour. The list follows later changes
+// to the menu (visibility, checked state).
 package com.google.android.material.navigation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -28,6 +30,7 @@ public class NavigationView extends FrameLayout {
     private final MenuBuilder menu;
     private int headerLayoutRes;
     private OnNavigationItemSelectedListener listener;
+    private ColorStateList itemTextColor;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -71,6 +74,11 @@ public class NavigationView extends FrameLayout {
             new MenuInflater(context).inflate(menuRes, menu);
         }
         menu.startDispatchingItemsChanged();
+        showItems();
+    }
+
+    public void setItemTextColor(ColorStateList textColor) {
+        itemTextColor = textColor;
         showItems();
     }
 
@@ -121,6 +129,9 @@ public class NavigationView extends FrameLayout {
         TextView view = new TextView(getContext());
         view.setText(item.getTitle());
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        if (itemTextColor != null) {
+            view.setTextColor(itemTextColor);
+        }
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setMinHeight(dp(48));
         view.setPadding(dp(16), 0, dp(16), 0);
