@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,8 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PrefsNames;
 import unnamed.ViewIds;
@@ -106,20 +107,26 @@ public class FloatingServiceTest {
     }
 
     @Test
-    @Config(sdk = 30)
     public void belowAndroid12ACopyOpensThePopupButNotTheAppsOwnCopy() {
-        FloatingViewAndClipboardService service = startService();
-        PrefsNames.getPrefs(service).edit().putBoolean("SHOW_MEANING_AS_POPUP_ON_COPY", true).commit();
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "water"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent popup = shadowOf(service).getNextStartedActivity();
-        assertEquals(PopupActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals("com.eltefen.hi.action.clipboard_popup", popup.getAction());
+        // The service reads the version as Android 11 would give it.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            FloatingViewAndClipboardService service = startService();
+            PrefsNames.getPrefs(service).edit().putBoolean("SHOW_MEANING_AS_POPUP_ON_COPY", true).commit();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("", "water"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent popup = shadowOf(service).getNextStartedActivity();
+            assertEquals(PopupActivity.class.getName(), popup.getComponent().getClassName());
+            assertEquals("com.eltefen.hi.action.clipboard_popup", popup.getAction());
 
-        PrefsNames.getPrefs(service).edit().putLong("LAST_COPY_TIME", System.currentTimeMillis()).commit();
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "word : meaning"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(service).getNextStartedActivity());
+            PrefsNames.getPrefs(service).edit().putLong("LAST_COPY_TIME", System.currentTimeMillis()).commit();
+            clipboard.setPrimaryClip(ClipData.newPlainText("", "word : meaning"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(service).getNextStartedActivity());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -209,7 +209,13 @@ public class GamesTest {
             }
             hidden += view.balls.size();
             while (!view.balls.isEmpty()) {
-                assertTrue(touchBall(view, true));
+                int left = view.balls.size();
+                // When another ball covers the next one, the user waits for the balls to move apart.
+                for (int frame = 0; !touchBall(view, true); frame++) {
+                    assertTrue(frame < 500);
+                    drawFrame(view);
+                }
+                assertEquals(left - 1, view.balls.size());
             }
             assertEquals(view.word, view.display.toString());
             assertEquals(hidden, sort.correctCount);
