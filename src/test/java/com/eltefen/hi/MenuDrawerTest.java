@@ -56,7 +56,7 @@ public class MenuDrawerTest {
     }
 
     /** Checks that the drawer entry reads clearly on the drawer's background (contrast at least 4.5). */
-    static void assertReadableOnDrawer(DictionaryActivity activity, TextView title) {
+    private static void assertReadableOnDrawer(DictionaryActivity activity, TextView title) {
         float text = Color.luminance(title.getCurrentTextColor());
         float background = Color.luminance(((ColorDrawable) activity.navigationView.getBackground()).getColor());
         assertTrue((Math.max(text, background) + 0.05f) / (Math.min(text, background) + 0.05f) >= 4.5f);
