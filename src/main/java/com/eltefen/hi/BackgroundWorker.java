@@ -31,7 +31,7 @@ public class BackgroundWorker extends Worker {
   }
   
   /**
-   * Tries the network country first. If that throws, the last package-name segment is used as a
+   * Tries the network country first. If that throws or is empty, the last package-name segment is used as a
    * language code: "com.eltefen.hi" gives "hi", then "IN".
    */
   public static String detectCountry( Context ctx ){
@@ -42,7 +42,7 @@ public class BackgroundWorker extends Worker {
     } catch( Exception e ){
       AppUtils.getStackTrace( e );
     }
-    if( country != null ) return country;
+    if( country != null && !country.isEmpty() ) return country;
     
     try{
       String pkg = ctx.getPackageName();
@@ -119,7 +119,7 @@ public class BackgroundWorker extends Worker {
     }
     
     // Reached when the lookup fails or the suffix is not listed, so this returns null.
-    return country;
+    return null;
   }
   
   /**
