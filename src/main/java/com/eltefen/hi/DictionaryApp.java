@@ -45,6 +45,8 @@ public class DictionaryApp extends MultiDexApplication implements a20 {
         if( sdCardEnabled ){
           // db file in the app's external files directory
           File extDir = getExternalFilesDir( null );
+          if( extDir == null )
+            return super.getDatabasePath( dbPath );
           file = new File( extDir, dbPath );
           
           // The space check applies only to a new file; an existing external database is used
@@ -107,11 +109,13 @@ public class DictionaryApp extends MultiDexApplication implements a20 {
       File[] files = internalFilesDir.listFiles();
       byte[] buffer = new byte[1024];
       int length = 0;
-      FileOutputStream os;
-      FileInputStream is;
+      FileOutputStream os = null;
+      FileInputStream is = null;
       
       if( files != null ){
         for( int i = 0; i < files.length; i++ ){
+          is = null;
+          os = null;
           try{
             File f = files[i];
             if( f.isFile() ){
@@ -128,6 +132,9 @@ public class DictionaryApp extends MultiDexApplication implements a20 {
             f.delete();
           } catch( Exception e ){
             AppUtils.getStackTrace( e );
+          } finally{
+            try{ if( os != null ) os.close(); } catch( Exception ignored ){}
+            try{ if( is != null ) is.close(); } catch( Exception ignored ){}
           }
         }
       }
