@@ -67,6 +67,7 @@ public class FloatingViewAndClipboardService extends Service implements SharedPr
       iconView = floatingView.findViewById( ViewIds.iv_collapse );
       android.util.DisplayMetrics dm = getResources().getDisplayMetrics();
       AppUtils.applyFloatingIconStyle( iconView, prefs, dm.density );
+      prefs.registerOnSharedPreferenceChangeListener( this );
       collapseView.postDelayed( new TaggedRunnable( 12, FloatingViewAndClipboardService.this ), 500 );
       floatingView.findViewById( ViewIds.root_container ).setOnTouchListener( new FloatingTouchListener( this, params ));
 
@@ -114,6 +115,8 @@ public class FloatingViewAndClipboardService extends Service implements SharedPr
   @Override
   public void onDestroy(){
     try{
+      if( prefs != null )
+        prefs.unregisterOnSharedPreferenceChangeListener( this );
       // Only removes the overlay if it was inflated.
       if( floatingView != null )
         windowManager.removeView( floatingView );
