@@ -215,7 +215,7 @@ public class OCRDepActivity extends AppCompatActivity {
             //capture button
             scanSwitch = findViewById(ViewIds.switch_scan);
             scanSwitch.setTextOn("STOP");
-            scanSwitch.setTextOn("START");
+            scanSwitch.setTextOff("START");
             // The switch starts checked, so the camera path below runs on first launch when
             // permission is already granted.
             scanSwitch.setChecked(true);
@@ -491,7 +491,6 @@ public class OCRDepActivity extends AppCompatActivity {
 
     public final void scanImageFromUri(Uri uri) {
         try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
             File tempFile = new File(getCacheDir(), "temp.png");
             File parentDir = tempFile.getParentFile();
 
@@ -501,14 +500,14 @@ public class OCRDepActivity extends AppCompatActivity {
                 parentDir.mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            byte[] buffer = new byte[2048];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, read);
+            try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(tempFile)) {
+                byte[] buffer = new byte[2048];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, read);
+                }
             }
-            fos.close();
-            inputStream.close();
 
             // Both limits are 2000 for every image source in this class.
             Bitmap originalBitmap = GraphicsUtils.decodeScaledBitmap(2000, 2000, tempFile.getAbsolutePath());
