@@ -248,24 +248,12 @@ public class PopupActivity extends AppCompatActivity {
             }
             if (fromDefaultNotification) {
                 prefs.edit().putLong("KEY_FINISH_MAIN_APP", System.currentTimeMillis()).commit();
-                // At most 40 polls of 50 ms each, about 2 s, all on the calling thread.
-                int retry = 40;
-                // poll the clipboard until a word shows up or the retries run out
-                while (retry > 0 && publicSubdir == null) {
-                    retry--;
-                    try {
-                        Thread.sleep(50);
-                    } catch (Exception e) {
-                        // An interrupted sleep still uses up a retry and skips that round's
-                        // clipboard read.
-                        continue;
-                    }
-                    try {
-                        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        publicSubdir = AppUtils.getCopiedWord(clipboard, this, prefs, true);
-                    } catch (Exception e) {
-                        AppUtils.getStackTrace(e);
-                    }
+                // One clipboard read without blocking; handleIntent posts any further attempts.
+                try {
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    publicSubdir = AppUtils.getCopiedWord(clipboard, this, prefs, true);
+                } catch (Exception e) {
+                    AppUtils.getStackTrace(e);
                 }
             }
         } catch (Exception e) {
@@ -281,6 +269,7 @@ public class PopupActivity extends AppCompatActivity {
     public final void showWord(String searchWord) {
         try {
             currentWord = searchWord;
+            wordInput.removeTextChangedListener(searchWatcher);
             wordInput.setText(AppUtils.lowerCaseIfNotBlank(searchWord));
             wordInput.setSelection(wordInput.length());
 
