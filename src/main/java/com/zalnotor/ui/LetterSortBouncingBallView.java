@@ -138,15 +138,15 @@ public class LetterSortBouncingBallView extends View {
             this.fillPaint.setColor(this.currentColor);
             String displayStr = this.display.toString();
             // The text is split at the first blank so that blank can blink on its own. str1 is the
-            // text before it and str2 is the blank itself. displayStr still begins with that
-            // blank.
+            // text before it and str2 is the blank itself. displayStr keeps only the text after
+            // that blank.
             int blankStartIndex = displayStr.indexOf('_');
             String str1 = "";
             String str2 = "";
             if (blankStartIndex >= 0) {
                 str1 = displayStr.substring(0, blankStartIndex);
                 str2 = "_";
-                displayStr = displayStr.substring(blankStartIndex);
+                displayStr = displayStr.substring(blankStartIndex + 1);
             }
             boolean bRtl = AppUtils.isRtlLanguage(getContext().getPackageName());
             // For RTL packages the text is right-aligned and every x is mirrored from the right
