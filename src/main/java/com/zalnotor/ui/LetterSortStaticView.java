@@ -105,7 +105,7 @@ public class LetterSortStaticView extends View {
             if (blankStartIndex >= 0) {
                 str1 = displayStr.substring(0, blankStartIndex);
                 str2 = "_";
-                displayStr = displayStr.substring(blankStartIndex);
+                displayStr = displayStr.substring(blankStartIndex + 1);
             }
             this.fillPaint.setColor(this.color);
             boolean bRtl = AppUtils.isRtlLanguage(getContext().getPackageName());
