@@ -28,6 +28,12 @@ public class ScrollViewWithMaxHeight extends ScrollView {
 
         try {
             int specifiedHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+            // An unspecified mode offers no real height, so only maxHeight (if any) can cap it.
+            if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+                if (this.maxHeight == -1)
+                    return;
+                specifiedHeight = this.maxHeight;
+            }
             // Uses the smaller of the offered height and maxHeight. Offered 900 with a max of 600
             // gives 600.
             if (this.maxHeight == -1 || specifiedHeight <= this.maxHeight)
