@@ -149,7 +149,7 @@ public class SimpleOvalTagsView extends View {
       
       // The early return leaves tagRects as they were.
       if( tags.isEmpty() ){
-        setMeasuredDimension( 0, toPx( tagHeight ) );
+        setMeasuredDimension( 0, tagHeight );
         return;
       }
       
