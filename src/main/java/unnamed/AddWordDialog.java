@@ -22,7 +22,11 @@ public final class AddWordDialog extends BasePanel {
             // even if showing it fails. commit() writes synchronously.
             if (!this.activity.useSpecialLayout && !getPreferences().getBoolean("KEY_IS_SHOWN_ADD_WORD_MSG", false)) {
                 getPreferences().edit().putBoolean("KEY_IS_SHOWN_ADD_WORD_MSG", true).commit();
-                AppUtils.showOkDialog(this.activity, String.format(this.dictionaryActivity.getString(StringRes.writing_supported), this.dictionaryActivity.getString(StringRes.language_name)));
+                try {
+                    AppUtils.showOkDialog(this.activity, String.format(this.dictionaryActivity.getString(StringRes.writing_supported), this.dictionaryActivity.getString(StringRes.language_name)));
+                } catch (Exception e) {
+                    AppUtils.getStackTrace(e);
+                }
             }
             this.rootView.findViewById(ViewIds.button_clear).setOnClickListener(new AddWordClickListener(this, 0));
             this.rootView.findViewById(ViewIds.button_ok).setOnClickListener(new AddWordClickListener(this, 1));
