@@ -134,8 +134,11 @@ public final class BackupFiles extends SQLiteOpenHelper {
         db.close();
         if (data != null) {
             FileOutputStream output = new FileOutputStream(activity.getDatabasePath("backup.txt"));
-            output.write(data);
-            output.close();
+            try {
+                output.write(data);
+            } finally {
+                output.close();
+            }
         }
         SQLiteDatabase.deleteDatabase(old);
     }
