@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.net.http.UrlResponseInfo;
 import android.os.Build;
 import android.text.TextUtils;
@@ -273,7 +274,12 @@ public final class CallbackDispatcher implements TaskRunner, ResultHandler, Cons
                 // An empty iterable issues no DELETE statement.
                 if (events.iterator().hasNext()) {
                     String sql = "DELETE FROM events WHERE _id in " + LocalEventStore.joinIds(events);
-                    store.getWritableDatabase().compileStatement(sql).execute();
+                    SQLiteStatement statement = store.getWritableDatabase().compileStatement(sql);
+                    try {
+                        statement.execute();
+                    } finally {
+                        statement.close();
+                    }
                 }
                 return null;
             }
