@@ -47,6 +47,10 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                         session.setRepeatingRequest(activity.requestBuilder.build(), null, activity.backgroundHandler);
                     } catch (Exception e) {
                         AppUtils.getStackTrace(e);
+                        activity.captureSession = null;
+                        session.close();
+                        camera.close();
+                        activity.cameraDevice = null;
                     }
                 }
 
@@ -70,6 +74,8 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             }));
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
+            camera.close();
+            activity.cameraDevice = null;
         }
     }
 
