@@ -12,6 +12,7 @@ public final class ClipRectDrawable extends ShapeDrawableBase {
 
     public ClipRectDrawable(ShapeDrawableState state) {
         super(state);
+        this.shapeState = (ClipShapeState) state;
     }
 
     public final void setClipRect(float f, float f2, float f3, float f4) {
