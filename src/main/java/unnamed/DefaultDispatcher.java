@@ -33,19 +33,19 @@ public final class DefaultDispatcher extends ac0 {
   }
 
   /**
-   * Every request is treated as parallelism 1. When the core pool size is at most 1, this
+   * The requested parallelism is honoured. When it is at least the core pool size, this
    * dispatcher is returned, wrapped by oa1 only when a name is given.
    */
   @Override
   public final tx u(int parallelism, String name) {
-    CommonUtils.checkParallelism(1);
-    if (1 >= SchedulerDefaults.corePoolSize) {
+    CommonUtils.checkParallelism(parallelism);
+    if (parallelism >= SchedulerDefaults.corePoolSize) {
       if (name != null) {
         return new oa1(this, name);
       }
       return this;
     }
-    return super.u(1, name);
+    return super.u(parallelism, name);
   }
 
   @Override
