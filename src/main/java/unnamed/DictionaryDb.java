@@ -292,6 +292,7 @@ public final class DictionaryDb {
                     serial = cursor.getInt(0);
                     break;
                 }
+                cursor.close();
             }
 
             if (serial != -1) {
@@ -1143,7 +1144,7 @@ public final class DictionaryDb {
         }
         if (serial != null) {
             try {
-                insertHistoryOther(serial, escaped, max, System.currentTimeMillis());
+                insertHistoryOther(serial, word, max, System.currentTimeMillis());
             } catch (Exception e) {
                 AppUtils.getStackTrace(e);
                 return result;
@@ -1349,7 +1350,7 @@ public final class DictionaryDb {
                 }
                 cursor.close();
                 if (serial != null) {
-                    insertHistory(serial, escaped, max, System.currentTimeMillis());
+                    insertHistory(serial, word, max, System.currentTimeMillis());
                 }
             } catch (Exception e) {
                 AppUtils.getStackTrace(e);
