@@ -259,8 +259,8 @@ public final class DictionaryTestScreen extends BasePanel {
             input.setText(userName);
             String format = this.activity.getString(StringIds.message_your_score);
             // Integer percentage, truncated: 7 right and 2 wrong give 700 / 9 = 77. With no
-            // answers the division throws, the catch swallows it, and the score page is not shown.
-            Object[] args = new Object[]{this.correctCount * 100 / (this.correctCount + this.wrongCount)};
+            // answers the score shown is 0.
+            Object[] args = new Object[]{this.correctCount + this.wrongCount == 0 ? 0 : this.correctCount * 100 / (this.correctCount + this.wrongCount)};
             String scoreText = String.format(format, args);
             this.scoreLabel.setText(scoreText);
             // Switched last, so the page appears only after the label is filled.
