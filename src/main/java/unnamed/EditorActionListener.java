@@ -17,6 +17,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
 	@Override
 	public boolean onEditorAction( TextView textView, int actionId, KeyEvent event ) {
+		if ( event != null && event.getAction() != KeyEvent.ACTION_DOWN ) {
+			return true;
+		}
 		view.inputText.dismissDropDown();
 		view.performSearch();
 		return true;
