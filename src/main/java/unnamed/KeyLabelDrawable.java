@@ -404,6 +404,7 @@ public final class KeyLabelDrawable extends Drawable {
      */
     @Override
     public final void draw(Canvas canvas) {
+        final int alpha = paint.getAlpha();
         // The default branch also takes any value outside 0 to 12.
         switch (type) {
             case 0: {
@@ -413,6 +414,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -433,6 +435,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -448,6 +451,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -463,6 +467,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -478,6 +483,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -493,6 +499,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -508,6 +515,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -523,6 +531,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -538,6 +547,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -553,6 +563,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -568,6 +579,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -583,6 +595,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -598,6 +611,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -614,6 +628,7 @@ public final class KeyLabelDrawable extends Drawable {
                 } else {
                     paint.setColor(Color.BLACK);
                 }
+                paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
                 final int zohrana = bounds.height();
@@ -732,53 +747,53 @@ public final class KeyLabelDrawable extends Drawable {
     }
 
     /**
-     * Reports OPAQUE for every type.
+     * Reports TRANSLUCENT for every type.
      */
     @Override
     public final int getOpacity() {
         switch (type) {
             case 0: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 1: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 2: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 3: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 4: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 5: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 6: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 7: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 8: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 9: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 10: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 11: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             case 12: {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
             default //13
             : {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
         }
     }
