@@ -64,8 +64,11 @@ public final class LanguageKeyboard extends Keyboard {
      * missing file fails this constructor.
      */
     public LanguageKeyboard(Context ctx, int xmlLayoutResId, int layoutIndex) {
-        super(ctx, withIndex(xmlLayoutResId, layoutIndex));
+        super(ctx, withIndex(loadAssets(ctx, xmlLayoutResId, layoutIndex), layoutIndex));
         this.layoutIndex = layoutIndex;
+    }
+
+    private static int loadAssets(Context ctx, int xmlLayoutResId, int layoutIndex) {
         // Indexes 1..13 each fill exactly one field. Index 0, negatives and anything above 13 take
         // the default branch.
         switch (layoutIndex) {
@@ -130,6 +133,7 @@ public final class LanguageKeyboard extends Keyboard {
                 break;
             }
         }
+        return xmlLayoutResId;
     }
 
     // Maps a Bengali character or conjunct to the sequence drawn by the bundled typeface; other text is returned unchanged.
@@ -595,7 +599,7 @@ public final class LanguageKeyboard extends Keyboard {
                             break;
                         case 98:
                             keyObj.label = null;
-                            keyObj.codes = new int[]{2763, 2763};
+                            keyObj.codes = new int[]{2763, 2707};
                             keyObj.icon = new KeyLabelDrawable2(keyObj, gujaratiTypeface, "\u0acb", "\u0a93", keyObj.width, keyObj.height, '\0');
                             break;
                         case 99:
