@@ -51,6 +51,11 @@ public class MultiTypeHolder implements InstanceProvider, WordSelectedListener, 
 
     public static MultiTypeHolder sharedInstance;
 
+    public int kind;
+    public Object ref;
+    public Object extra;
+    public Object holder;
+
     /**
      * Starts a list with a sentinel head: a ValueNode for kind 20, a MultiTypeHolder(16)
      * otherwise. extra stays the head and holder is the tail that pushEntry appends to. ref is the
@@ -71,6 +76,7 @@ public class MultiTypeHolder implements InstanceProvider, WordSelectedListener, 
     }
 
     // case 13 of onWordSelected(String):
+    /*
             case 13:
                 // Kind 13: holder is the task, ref is the result HTML, and extra maps each
                 // selectable word to its suggestion.
@@ -97,6 +103,7 @@ public class MultiTypeHolder implements InstanceProvider, WordSelectedListener, 
                     AppUtils.getStackTrace(e2);
                 }
                 break;
+    */
 
     /**
      * Kind 8: extra is the TypedArray and ref is the Context. A nonzero resource id is resolved
