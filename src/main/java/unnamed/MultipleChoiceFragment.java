@@ -371,12 +371,13 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          int correct = this.correctCount;
          int wrong = this.wrongCount;
          // Each count is padded to two digits. For example, 3 and 12 give "03   12". The span
-         // offsets 0–2 and 5–7 assume both counts print as exactly two digits. 33 is
+         // offsets follow the printed length of each count. 33 is
          // SPAN_EXCLUSIVE_EXCLUSIVE.
-         String scoreText = String.format("%02d", correct) + "   " + String.format("%02d", wrong);
+         String correctText = String.format("%02d", correct);
+         String scoreText = correctText + "   " + String.format("%02d", wrong);
          SpannableString spannable = new SpannableString(scoreText);
-         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_green), 0, 2, 33);
-         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_red), 5, 7, 33);
+         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_green), 0, correctText.length(), 33);
+         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_red), correctText.length() + 3, scoreText.length(), 33);
          this.scoreView.setText(spannable);
       } catch (Exception e) {
          AppUtils.getStackTrace(e);
