@@ -21,6 +21,7 @@ import com.eltefen.hi.DictionaryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -585,18 +586,25 @@ public final class SettingsPanel extends BasePanel {
                 	parent.mkdirs();
                 }
                 
-                FileOutputStream out = new FileOutputStream(tempFile);
-                
-                // 2 KiB copy buffer. read returns -1 at the end of the stream.
-                byte[] buffer = new byte[2 * 1024];
-                int read;
-                
-                while ((read = inputStream.read(buffer)) != -1) {
-                	out.write(buffer, 0, read);
+                try {
+                    FileOutputStream out = new FileOutputStream(tempFile);
+                    try {
+                        // 2 KiB copy buffer. read returns -1 at the end of the stream.
+                        byte[] buffer = new byte[2 * 1024];
+                        int read;
+                        
+                        while ((read = inputStream.read(buffer)) != -1) {
+                        	out.write(buffer, 0, read);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    tempFile.delete();
+                    throw e;
+                } finally {
+                    inputStream.close();
                 }
-                
-                out.close();
-                inputStream.close();
                 
                 int w = a.mainViewFlipper.getWidth();
                 int h = a.mainViewFlipper.getHeight();
