@@ -83,6 +83,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             view.setVisibility(8);
                             isChecked = false;
                         }
+                    } else {
+                        view.setVisibility(8);
                     }
                     // The timestamp is rewritten on every toggle, whether the option was enabled
                     // or refused.
