@@ -126,7 +126,7 @@ public final class TaggedRunnable implements Runnable {
                 }
             case 3:
                 ((Carousel) this.target).p.setProgress(0.0f);
-                throw null;
+                return;
             case 4:
                 // Only these two exact framework messages are swallowed. Any other
                 // IllegalStateException or NullPointerException is rethrown.
