@@ -64,6 +64,8 @@ public class TaggedWrapper
      */
     public static TaggedWrapper instance;
     public static final DefaultFactory fallbackFactory = new DefaultFactory(1);
+    public final int type;
+    public Object payload;
 
 
     public TaggedWrapper(int type, boolean flag) {
