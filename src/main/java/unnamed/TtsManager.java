@@ -366,6 +366,7 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
         String language = this.language;
         try {
             if (status != 0) {
+                checkingInstall = true;
                 promptInstallData();
             } else {
                 sourceLocales.clear();
@@ -451,6 +452,7 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
                     }
                 }
                 if (notSupportLanguage) {
+                    checkingInstall = true;
                     promptInstallData();
                 }
                 targetAvailable = (targetLocale != null);
