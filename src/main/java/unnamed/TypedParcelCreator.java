@@ -375,7 +375,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     return ProtocolVersion.b(parcel.readString());
                 } catch (UnknownProtocolException e) {
                     ErrorLog.record(e);
-                    return null;
+                    throw new IllegalArgumentException(e);
                 }
             }
             case 12: {
@@ -887,8 +887,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new zzex[size];
             case 10:
                 return new com.google.android.gms.drive.events.zze[size];
-            // This returns ProtocolVersion arrays even though createFromParcel may give null for
-            // this type. Null elements can still be stored in them.
+            // This returns ProtocolVersion arrays, matching what createFromParcel builds for this
+            // type. Null elements can still be stored in them.
             case 11:
                 return new ProtocolVersion[size];
             case 12:
