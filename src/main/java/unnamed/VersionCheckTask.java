@@ -36,11 +36,14 @@ public final class VersionCheckTask extends AsyncOperation {
                     .concat("version.json"));
             InputStream input = url.openStream();
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read; (read = input.read(buffer)) != -1; ) {
-                output.write(buffer, 0, read);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = input.read(buffer)) != -1; ) {
+                    output.write(buffer, 0, read);
+                }
+            } finally {
+                input.close();
             }
-            input.close();
             minVersion = new JSONObject(new String(output.toByteArray(), StandardCharsets.UTF_8))
                     .getInt("min_code_version");
         } catch (Exception e) {
