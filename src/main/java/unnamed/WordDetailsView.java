@@ -480,7 +480,7 @@ public final class WordDetailsView extends BasePanel {
 		try {
 			boolean hasText = phrase != null && phrase.length() > 0;
 			finalPhrase = hasText ? phrase.trim() : phrase;
-			if ( hasText && grabFocus && history != null ) {
+			if ( hasText && finalPhrase.length() > 0 && grabFocus && history != null ) {
 				// History grows only for non-empty text and only when grabFocus is true.
 				// Navigation and clearInput pass false so they do not push entries.
 				history.add( finalPhrase );
@@ -520,15 +520,9 @@ public final class WordDetailsView extends BasePanel {
 			return;
 		}
 
-		StringBuilder sb = new StringBuilder();
-		for ( int i = 0; i < matches.size(); i++ ) {
-			if ( i > 0 ) sb.append( " " );
-			sb.append( matches.get( i ) );
-		}
-
-		String query = AppUtils.lowerCaseIfNotBlank( sb.toString() );
-		// Set before setText so the text change does not start a suggestion lookup. All recognizer
-		// matches are joined with single spaces.
+		String query = AppUtils.lowerCaseIfNotBlank( matches.get( 0 ) );
+		// Set before setText so the text change does not start a suggestion lookup. Only the first
+		// (best) recognizer match is used.
 		skipSuggestions = true;
 		inputText.setText( query );
 		inputText.setSelection( inputText.length() );
@@ -1147,13 +1141,12 @@ public final class WordDetailsView extends BasePanel {
 			}
 
 			String query = inputText.getText().toString();
-			if ( query.length() > 0 ) {
+			if ( query.trim().length() > 0 ) {
 				detectLanguage( query );
 
 				String trimmed = query;
 
-				// query is already non-empty, so this is always true. Whitespace-only input still
-				// trims to an empty string here.
+				// query already has non-blank text, so this is always true.
 				boolean validQuery = trimmed.length() > 0;
 				trimmed = validQuery ? trimmed.trim() : trimmed;
 
