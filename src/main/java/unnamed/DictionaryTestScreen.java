@@ -237,13 +237,14 @@ public final class DictionaryTestScreen extends BasePanel {
 
         try {
             Object[] counts = new Object[]{this.correctCount, this.wrongCount};
-            // Two-digit zero-padded fields three spaces apart: 3 and 12 give "03   12", so spans
-            // 0-2 and 5-7 color each count. The offsets hold while both counts are below 100.
+            // Two-digit zero-padded fields three spaces apart: 3 and 12 give "03   12". The spans
+            // follow the printed length of each count.
             String text = String.format("%02d   %02d", counts);
+            int split = text.indexOf(' ');
             SpannableString spannable = new SpannableString(text);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_green), 0, 2, 33);
-            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_red), 5, 7, 33);
+            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_green), 0, split, 33);
+            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_red), split + 3, text.length(), 33);
             this.scoreView.setText(spannable);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);

@@ -239,13 +239,14 @@ public final class LetterSortController extends BasePanel {
     public final void showScore() {
         DictionaryActivity dictionaryActivity = this.activity;
         try {
-            // Example: 7 correct and 3 wrong gives "07   03". The span offsets below, 0-2 green
-            // and 5-7 red, assume both counts stay below 100.
+            // Example: 7 correct and 3 wrong gives "07   03". The green and red spans follow the
+            // printed length of each count.
             String str = String.format("%02d   %02d", Integer.valueOf(this.correctCount), Integer.valueOf(this.wrongCount));
+            int split = str.indexOf(' ');
             SpannableString spannableString = new SpannableString(str);
             // Flag 33 makes the span inclusive at both ends.
-            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_green), 0, 2, 33);
-            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_red), 5, 7, 33);
+            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_green), 0, split, 33);
+            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_red), split + 3, str.length(), 33);
             this.scoreView.setText(spannableString);
         } catch (Exception exc) {
             AppUtils.getStackTrace(exc);
