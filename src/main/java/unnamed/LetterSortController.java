@@ -261,8 +261,8 @@ public final class LetterSortController extends BasePanel {
             int string_message_your_score = StringRes.message_your_score;
             String string2 = this.activity.getString(string_message_your_score);
             // Integer percentage. Example: 7 correct and 3 wrong gives 70. With no answers the
-            // division by zero throws, so the flipper is not switched.
-            String str = String.format(string2, 100 * this.correctCount / (correctCount + this.wrongCount));
+            // score shown is 0.
+            String str = String.format(string2, correctCount + this.wrongCount == 0 ? 0 : 100 * this.correctCount / (correctCount + this.wrongCount));
             this.scoreSummaryView.setText(str);
             // Child 2 of the flipper is the final score page.
             this.flipper.setDisplayedChild(2);
