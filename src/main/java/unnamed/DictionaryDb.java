@@ -573,11 +573,13 @@ public final class DictionaryDb {
                 byte[] buf = new byte[2048];
                 int bytesRead;
 
-                while ((bytesRead = driver.read(buf)) != -1) {
-                    bos.write(buf, 0, bytesRead);
+                try {
+                    while ((bytesRead = driver.read(buf)) != -1) {
+                        bos.write(buf, 0, bytesRead);
+                    }
+                } finally {
+                    driver.close();
                 }
-
-                driver.close();
                 buf = bos.toByteArray();
                 bos.close();
 
@@ -991,11 +993,13 @@ public final class DictionaryDb {
                 byte[] buf = new byte[2048];
                 int bytesRead;
 
-                while ((bytesRead = driver.read(buf)) != -1) {
-                    bos.write(buf, 0, bytesRead);
+                try {
+                    while ((bytesRead = driver.read(buf)) != -1) {
+                        bos.write(buf, 0, bytesRead);
+                    }
+                } finally {
+                    driver.close();
                 }
-
-                driver.close();
                 byte[] content = bos.toByteArray();
                 bos.close();
                 importBackup(dictionaryActivity, content);

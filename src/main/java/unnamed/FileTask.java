@@ -53,9 +53,9 @@ public final class FileTask extends AsyncOperation {
                         throw new IOException("Empty cursor returned for file.");
                     }
 
-                    OutputStream output = ((ContentResolver) this.source).openOutputStream(((Uri) this.target));
-                    output.write(this.data);
-                    output.close();
+                    try (OutputStream output = ((ContentResolver) this.source).openOutputStream(((Uri) this.target))) {
+                        output.write(this.data);
+                    }
                 }
                 catch(Exception e) {
                     this.error = e;
@@ -98,16 +98,17 @@ public final class FileTask extends AsyncOperation {
                         throw new IOException("Empty cursor returned for file.");
                     }
 
-                    InputStream input = ((ContentResolver) this.source).openInputStream(((Uri) this.target));
-                    byte[] buffer = new byte[8192];
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    for(;;) {
-                        int read = input.read(buffer);
-                        if(read == -1) {
-                            break;
-                        }
+                    try (InputStream input = ((ContentResolver) this.source).openInputStream(((Uri) this.target))) {
+                        byte[] buffer = new byte[8192];
+                        for(;;) {
+                            int read = input.read(buffer);
+                            if(read == -1) {
+                                break;
+                            }
 
-                        output.write(buffer, 0, read);
+                            output.write(buffer, 0, read);
+                        }
                     }
 
                     this.data = output.toByteArray();
