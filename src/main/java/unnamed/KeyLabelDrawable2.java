@@ -385,6 +385,8 @@ public final class KeyLabelDrawable2 extends Drawable {
 		Keyboard.Key key = this.key;
 		Paint subPaint = this.subPaint;
 		Paint.FontMetrics subMetrics = this.subMetrics;
+		// setColor resets the alpha, so the alpha set through setAlpha is put back after it.
+		final int alpha = mainPaint.getAlpha();
 
 	// No case handles type 12, so labels from the char, char constructor use the default layout.
 	switch(type){
@@ -401,6 +403,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 
 		// The height fractions use int arithmetic and are truncated before becoming a float. For a
@@ -434,6 +437,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		// subText must not be null in this layout because length() is called on it.
 		Rect bounds = getBounds();
 
@@ -476,6 +480,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -497,6 +502,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -519,6 +525,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -541,6 +548,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -562,6 +570,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -583,6 +592,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -605,6 +615,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -626,6 +637,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -647,6 +659,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
@@ -671,6 +684,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		// For a height of 100, the start is 1100 / 16 = 68 after int truncation.
 		float baseline = bounds.height() * 11 / 16;
@@ -714,6 +728,7 @@ public final class KeyLabelDrawable2 extends Drawable {
 			mainPaint.setColor(0xff000000);
 			subPaint.setColor(0xff06a8e1);
 		}
+		mainPaint.setAlpha(alpha);
 		Rect bounds = getBounds();
 		float baseline = bounds.height() * 5 / 7;
 		baseline = JsonUtil.baseline(mainMetrics.ascent, mainMetrics.descent, 2, baseline);
