@@ -76,6 +76,9 @@ public class FloatingServiceTest {
         assertTrue(service.floatingView.isAttachedToWindow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, service.collapseView.getVisibility());
+        // A new opacity chosen in the settings restyles the shown icon.
+        PrefsNames.getPrefs(service).edit().putInt("KEY_FLOATING_ICON_OPACITY", 80).commit();
+        assertEquals(0.8f, service.iconView.getAlpha(), 0.001f);
 
         View root = service.floatingView.findViewById(ViewIds.root_container);
         touch(root, MotionEvent.ACTION_DOWN, 100, 100);

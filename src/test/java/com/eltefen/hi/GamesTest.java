@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -84,6 +85,24 @@ public class GamesTest {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
+    /** The longest word line (the texts drawn on the top baseline) of the next frames: the one with the blinking blank shown. */
+    private static String wordLine(View view, int frames) {
+        String longest = "";
+        for (int i = 0; i < frames; i++) {
+            StringBuilder line = new StringBuilder();
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    if (y == paint.getTextSize()) {
+                        line.append(text);
+                    }
+                }
+            });
+            longest = line.length() > longest.length() ? line.toString() : longest;
+        }
+        return longest;
+    }
+
     private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -144,6 +163,7 @@ public class GamesTest {
             assertEquals(((String[]) sort.words.get(word))[1], sort.topTextView.getText().toString());
             assertTrue(view.display.indexOf("_") >= 0);
             drawFrame(view);
+            assertEquals(view.display.toString(), wordLine(view, 2));
             if (word == 0) {
                 touchSlot(view, null);
                 assertEquals(1, sort.wrongCount);
@@ -202,6 +222,8 @@ public class GamesTest {
             assertEquals(((String[]) sort.wordList.get(word))[3], sort.topTextView.getText().toString());
             drawFrame(view);
             assertEquals(view.hiddenIndices.size(), view.balls.size());
+            // The first blank blinks once every 40 frames.
+            assertEquals(view.display.toString(), wordLine(view, 40));
             // A wrong touch needs a ball with another letter than the next one.
             if (!wrongTouched && touchBall(view, false)) {
                 wrongTouched = true;

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -145,6 +147,8 @@ public class HomeSearchTest {
         search(home, "");
         assertEquals(activity.getString(StringIds.message_no_text_to_translate), ShadowToast.getTextOfLatestToast());
         assertEquals(searched, home.history.stack.size());
+        search(home, "   ");
+        assertEquals(searched, home.history.stack.size());
     }
 
     @Test
@@ -182,6 +186,24 @@ public class HomeSearchTest {
         search(home, "water");
         press(home, ViewIds.rl_pronunce);
         assertEquals("water", shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void voiceSearchLooksUpTheBestMatch() throws Exception {
+        Intent recognize = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(recognize, new ResolveInfo());
+        DictionaryActivity activity = DictionaryActivityTest.launch();
+        WordDetailsView home = DictionaryActivityTest.homePanel(activity);
+        press(home, ViewIds.button_speech_to_text);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(recognize.getAction(), asked.getAction());
+
+        // The recognizer lists its guesses, the best first.
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(List.of("Water", "waiter"))));
+        idle();
+        assertEquals("water", home.inputText.getText().toString());
+        assertEquals("पानी", home.topView.getText().toString());
     }
 
     @Test

@@ -275,6 +275,8 @@ public class NotificationsWorkerTest {
     @Test
     public void downloadWaitsAWeekAndRejectsContentThatIsNotGzip() throws Exception {
         serve();
+        // Without a SIM there is no network country: the app's language (hi) gives IN.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("");
         write("IN.json", "{\"\": [\"note.txt\"]}".getBytes(StandardCharsets.UTF_8));
         write("note.txt", "hello".getBytes(StandardCharsets.UTF_8));
         long recent = System.currentTimeMillis() - 3600_000L;

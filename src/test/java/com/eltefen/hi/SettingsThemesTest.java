@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.os.Looper;
@@ -58,6 +59,21 @@ public class SettingsThemesTest {
         box.performClick();
         assertTrue(PrefsNames.getPrefs(activity).getBoolean("KEY_KEEP_SCREEN_ON", false));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    @Test
+    public void wordOfTheDayOptionsShowOnlyWhileItsSwitchIsOn() throws Exception {
+        DictionaryActivity activity = DictionaryActivityTest.launch();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        SettingsPanel panel = openSettings(activity);
+        assertTrue(panel.wordOfDayBox.isChecked());
+        assertEquals(View.VISIBLE, panel.wordOfDayContainer.getVisibility());
+        // The user scrolls the settings to the switch.
+        panel.wordOfDayBox.requestRectangleOnScreen(new Rect(0, 0, panel.wordOfDayBox.getWidth(), panel.wordOfDayBox.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        DictionaryActivityTest.tap(panel.wordOfDayBox);
+        assertFalse(PrefsNames.getPrefs(activity).getBoolean("KEY_SHOW_WORD_OF_THE_DAY", true));
+        assertEquals(View.GONE, panel.wordOfDayContainer.getVisibility());
     }
 
     @Test
