@@ -31,7 +31,7 @@ import unnamed.ViewIds;
 import unnamed.WordDetailsView;
 import unnamed.WordGroup;
 
-/** Issue 4: search on the home tab, driven through the launched app. */
+/** Search on the home tab, driven through the launched app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import unnamed.StringRes;
 import unnamed.ViewIds;
 
-/** Issue 14: the OCR screen, opened from the home tab's camera button. */
+/** The OCR screen, opened from the home tab's camera button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTest {
