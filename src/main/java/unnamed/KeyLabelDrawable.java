@@ -417,12 +417,12 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
+                final int boundsHeight = bounds.height();
                 // Integer division happens before widening to float, so a height of 121 gives
                 // 60.0, not 60.5.
-                final float ygrek = zohrana / 2;
+                final float centerY = boundsHeight / 2;
                 // Uses the metrics cached at construction, not the paint's current text size.
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 // With Align.CENTER this x marks the middle of the text. It is measured from 0,
                 // not bounds.left; a width of 81 gives 40.
@@ -438,9 +438,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -454,9 +454,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -470,9 +470,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -486,9 +486,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -502,9 +502,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -518,9 +518,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -534,9 +534,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -550,9 +550,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -566,9 +566,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -582,9 +582,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -598,9 +598,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -614,9 +614,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
@@ -631,9 +631,9 @@ public final class KeyLabelDrawable extends Drawable {
                 paint.setAlpha(alpha);
 
                 final Rect bounds = getBounds();
-                final int zohrana = bounds.height();
-                final float ygrek = zohrana / 2;
-                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, ygrek);
+                final int boundsHeight = bounds.height();
+                final float centerY = boundsHeight / 2;
+                final float baseline = JsonUtil.baselineFor(fontMetrics.ascent, fontMetrics.descent, 2, centerY);
 
                 canvas.drawText(label, bounds.width() / 2, baseline, paint);
                 return;
