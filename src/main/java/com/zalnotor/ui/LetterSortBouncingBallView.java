@@ -189,22 +189,22 @@ public class LetterSortBouncingBallView extends View {
         ArrayList<Ball> ballPool = this.balls;
         int i = 0;
         try{
-            // Only ACTION_DOWN (action 0) is handled here.
-            if (event.getAction() == 0) {
-                float f = event.getX();
-                float plexBallCount = event.getY();
+            // Only ACTION_DOWN is handled here.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                float touchX = event.getX();
+                float touchY = event.getY();
                 // topmost (last drawn) ball is checked first
-                for (int plexBallIndex = ballPool.size() - 1; plexBallIndex >= 0; plexBallIndex--) {
-                    Ball ball = ballPool.get(plexBallIndex);
+                for (int ballIndex = ballPool.size() - 1; ballIndex >= 0; ballIndex--) {
+                    Ball ball = ballPool.get(ballIndex);
                     Boolean contain = false;
                     if(ball.bounds != null)
-                         contain = ball.bounds.contains(f, plexBallCount);
+                         contain = ball.bounds.contains(touchX, touchY);
                     if(contain) {
                         // A hit is correct if it is the first ball, or has the same letter as the
                         // first ball (ignoring case). Balls follow ascending hidden index, so
                         // letters must be found left to right, and equal letters are
                         // interchangeable.
-                        if (plexBallIndex == 0 || ballPool.get(0).letter.equalsIgnoreCase(ball.letter)) {
+                        if (ballIndex == 0 || ballPool.get(0).letter.equalsIgnoreCase(ball.letter)) {
 
                             // Index 0 is removed even when a later ball with the same letter was
                             // hit, because both stand for the same next letter.

@@ -162,7 +162,7 @@ public class LetterSortStaticView extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         ArrayList<Integer> ballCharIndices = this.hiddenIndices;
         try{
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 float x = event.getX();
                 float y = event.getY();
 
