@@ -226,7 +226,7 @@ public class PopupActivity extends AppCompatActivity {
      * ignores EXTRA_TEXT and reads the clipboard instead; any other action yields null.
      */
     public final String extractSharedText(Intent intent) {
-        String publicSubdir = null;
+        String sharedWord = null;
         try {
             boolean fromDefaultNotification = false;
             Bundle extras = intent.getExtras();
@@ -234,24 +234,24 @@ public class PopupActivity extends AppCompatActivity {
             if (Intent.ACTION_SEND.equals(action)) {
                 fromDefaultNotification = extras.getBoolean("KEY_IS_DEAULT_NOTIFICATION", false);
                 if (!fromDefaultNotification) {
-                    publicSubdir = extras.containsKey(Intent.EXTRA_TEXT) ? AppUtils.extractSearchText(extras.getString(Intent.EXTRA_TEXT), true) : null;
+                    sharedWord = extras.containsKey(Intent.EXTRA_TEXT) ? AppUtils.extractSearchText(extras.getString(Intent.EXTRA_TEXT), true) : null;
                 }
             } else if (Intent.ACTION_PROCESS_TEXT.equals(action)) {
-                publicSubdir = extras.containsKey(Intent.EXTRA_PROCESS_TEXT) ? AppUtils.extractSearchText(extras.getString(Intent.EXTRA_PROCESS_TEXT), true) : null;
-                return publicSubdir;
+                sharedWord = extras.containsKey(Intent.EXTRA_PROCESS_TEXT) ? AppUtils.extractSearchText(extras.getString(Intent.EXTRA_PROCESS_TEXT), true) : null;
+                return sharedWord;
             } else if ("com.eltefen.hi.action.clipboard_popup".equals(action)) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                publicSubdir = AppUtils.getCopiedWord(clipboard, this, prefs, true);
-                return publicSubdir;
+                sharedWord = AppUtils.getCopiedWord(clipboard, this, prefs, true);
+                return sharedWord;
             } else {
-                return publicSubdir;
+                return sharedWord;
             }
             if (fromDefaultNotification) {
                 prefs.edit().putLong("KEY_FINISH_MAIN_APP", System.currentTimeMillis()).commit();
                 // One clipboard read without blocking; handleIntent posts any further attempts.
                 try {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    publicSubdir = AppUtils.getCopiedWord(clipboard, this, prefs, true);
+                    sharedWord = AppUtils.getCopiedWord(clipboard, this, prefs, true);
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }
@@ -259,7 +259,7 @@ public class PopupActivity extends AppCompatActivity {
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }
-        return publicSubdir;
+        return sharedWord;
     }
 
     /**
@@ -370,9 +370,9 @@ public class PopupActivity extends AppCompatActivity {
      */
     public final void handleIntent(Intent intent, int numberOfRetries) {
         try {
-            String publicSubdir = extractSharedText(intent);
-            if (publicSubdir != null) {
-                showWord(publicSubdir);
+            String sharedWord = extractSharedText(intent);
+            if (sharedWord != null) {
+                showWord(sharedWord);
             } else if (numberOfRetries > 0) {
                 wordInput.postDelayed(new RetryRunnable(this, intent, numberOfRetries, 5), 50);
             } else {
