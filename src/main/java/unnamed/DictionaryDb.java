@@ -568,17 +568,17 @@ public final class DictionaryDb {
     public void importFromFile(DictionaryActivity dictionaryActivity, File file) {
         try {
             if (file.exists()) {
-                FileInputStream driver = new FileInputStream(file);
+                FileInputStream input = new FileInputStream(file);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buf = new byte[2048];
                 int bytesRead;
 
                 try {
-                    while ((bytesRead = driver.read(buf)) != -1) {
+                    while ((bytesRead = input.read(buf)) != -1) {
                         bos.write(buf, 0, bytesRead);
                     }
                 } finally {
-                    driver.close();
+                    input.close();
                 }
                 buf = bos.toByteArray();
                 bos.close();
@@ -926,9 +926,9 @@ public final class DictionaryDb {
 
             final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-            GZIPOutputStream zipDriver = new GZIPOutputStream(outputStream);
-            zipDriver.write(data);
-            zipDriver.close();
+            GZIPOutputStream zipStream = new GZIPOutputStream(outputStream);
+            zipStream.write(data);
+            zipStream.close();
 
             byte[] result = outputStream.toByteArray();
             outputStream.close();
@@ -988,17 +988,17 @@ public final class DictionaryDb {
     public void importBackupFile(DictionaryActivity dictionaryActivity, File file) {
         try {
             if (file.exists()) {
-                FileInputStream driver = new FileInputStream(file);
+                FileInputStream input = new FileInputStream(file);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buf = new byte[2048];
                 int bytesRead;
 
                 try {
-                    while ((bytesRead = driver.read(buf)) != -1) {
+                    while ((bytesRead = input.read(buf)) != -1) {
                         bos.write(buf, 0, bytesRead);
                     }
                 } finally {
-                    driver.close();
+                    input.close();
                 }
                 byte[] content = bos.toByteArray();
                 bos.close();
