@@ -24,7 +24,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int unSpecifiedMaxHeightSpec;
+        int cappedHeight;
 
         try {
             int specifiedHeight = View.MeasureSpec.getSize(heightMeasureSpec);
@@ -37,14 +37,14 @@ public class ScrollViewWithMaxHeight extends ScrollView {
             // Uses the smaller of the offered height and maxHeight. Offered 900 with a max of 600
             // gives 600.
             if (this.maxHeight == -1 || specifiedHeight <= this.maxHeight)
-                unSpecifiedMaxHeightSpec = specifiedHeight;
+                cappedHeight = specifiedHeight;
             else
-                unSpecifiedMaxHeightSpec = this.maxHeight;
+                cappedHeight = this.maxHeight;
             // AT_MOST lets content shorter than the cap measure smaller.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(unSpecifiedMaxHeightSpec, View.MeasureSpec.AT_MOST);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(cappedHeight, View.MeasureSpec.AT_MOST);
             // The capped height is also written into the layout params. If these are missing, the
             // exception is logged and the unchanged spec is measured.
-            getLayoutParams().height = unSpecifiedMaxHeightSpec;
+            getLayoutParams().height = cappedHeight;
         }
         catch(Exception e){AppUtils.getStackTrace(e);}
         finally {
