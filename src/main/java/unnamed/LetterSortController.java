@@ -215,9 +215,9 @@ public final class LetterSortController extends BasePanel {
             LetterSortBouncingBallView bouncingBallView = this.ballView;
             TextView textView = this.topTextView;
             if (engToOther) {
-                // When going English-to-other, the shown text is also the expected answer. In the
-                // other direction the answer is secondaryText. The ball view gets secondaryText in
-                // both cases.
+                // answerText is the English word either way (the shown prompt here, the answer in
+                // the other direction): the study plan stores it and speech reads it as English.
+                // The ball view gets the answer in both cases.
                 String str = (String) questionData.prompt;
                 this.answerText = str;
                 textView.setText(str);

@@ -23,8 +23,8 @@ public class TaggedWrapper implements FileResultCallback, OnSlotTouchListener {
     public void onActivityResult(Intent intent, int num) {
         OverlayPermissionListener wrapper = (OverlayPermissionListener) this.payload;
         try {
-            // Only ever turns the toggle on. A denied permission leaves it as it was, and an
-            // exception is logged rather than rethrown.
+            // overlayRadio is the "No" button: coming back without the permission checks it, and a
+            // granted permission leaves "Yes" checked. An exception is logged rather than rethrown.
             if (AppUtils.isOverlayPermissionMissing(wrapper.activity)) {
                 wrapper.overlayRadio.setChecked(true);
             }
