@@ -258,8 +258,7 @@ public final class LetterSortController extends BasePanel {
             // Pre-fills the saved username, or empty text if none was saved.
             String string = getPreferences().getString("KEY_USERNAME", "");
             this.usernameField.setText(string);
-            int string_message_your_score = StringRes.message_your_score;
-            String string2 = this.activity.getString(string_message_your_score);
+            String string2 = this.activity.getString(StringRes.message_your_score);
             // Integer percentage. Example: 7 correct and 3 wrong gives 70. With no answers the
             // score shown is 0.
             String str = String.format(string2, correctCount + this.wrongCount == 0 ? 0 : 100 * this.correctCount / (correctCount + this.wrongCount));
