@@ -5,6 +5,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -242,9 +243,8 @@ public final class DictionaryTestScreen extends BasePanel {
             String text = String.format("%02d   %02d", counts);
             int split = text.indexOf(' ');
             SpannableString spannable = new SpannableString(text);
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_green), 0, split, 33);
-            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_red), split + 3, text.length(), 33);
+            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_green), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_red), split + 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.scoreView.setText(spannable);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);

@@ -5,6 +5,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -244,9 +245,8 @@ public final class LetterSortController extends BasePanel {
             String str = String.format("%02d   %02d", Integer.valueOf(this.correctCount), Integer.valueOf(this.wrongCount));
             int split = str.indexOf(' ');
             SpannableString spannableString = new SpannableString(str);
-            // Flag 33 makes the span inclusive at both ends.
-            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_green), 0, split, 33);
-            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_red), split + 3, str.length(), 33);
+            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_green), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_red), split + 3, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.scoreView.setText(spannableString);
         } catch (Exception exc) {
             AppUtils.getStackTrace(exc);

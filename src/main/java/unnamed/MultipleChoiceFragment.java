@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.CheckBox;
@@ -371,13 +372,12 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          int correct = this.correctCount;
          int wrong = this.wrongCount;
          // Each count is padded to two digits. For example, 3 and 12 give "03   12". The span
-         // offsets follow the printed length of each count. 33 is
-         // SPAN_EXCLUSIVE_EXCLUSIVE.
+         // offsets follow the printed length of each count.
          String correctText = String.format("%02d", correct);
          String scoreText = correctText + "   " + String.format("%02d", wrong);
          SpannableString spannable = new SpannableString(scoreText);
-         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_green), 0, correctText.length(), 33);
-         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_red), correctText.length() + 3, scoreText.length(), 33);
+         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_green), 0, correctText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_red), correctText.length() + 3, scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          this.scoreView.setText(spannable);
       } catch (Exception e) {
          AppUtils.getStackTrace(e);
