@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CheckBox;
+import android.view.View;
 
 import com.eltefen.hi.DictionaryActivity;
 
@@ -38,7 +39,7 @@ public final class AnswerTask extends AsyncOperation {
             options[p.correctIndex].setTextColor(activity.correctTextColor);
             p.updateScore();
             p.nextButton.setBackground(p.pageIndex + 1 < p.items.size() ? p.nextDrawable : p.thumbsUpDrawable);
-            p.nextButton.setVisibility(0);
+            p.nextButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }

@@ -29,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     p.bookmarkButton.setBackground(p.bookmarked ? p.bookmarkRemoveDrawable : p.bookmarkAddDrawable);
                     return;
                 case 1:
-                    p.nextButton.setVisibility(4);
+                    p.nextButton.setVisibility(View.INVISIBLE);
                     if (p.position < p.wordList.size()) {
                         p.showQuestion();
                     } else {

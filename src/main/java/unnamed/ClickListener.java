@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
                     p.studyPlanButton.setBackground(p.isBookmarked ? p.removeBookmarkIcon : p.addBookmarkIcon);
                     return;
                 case 1:
-                    p.nextButton.setVisibility(4);
+                    p.nextButton.setVisibility(View.INVISIBLE);
                     if (p.index < p.words.size()) {
                         p.showWord();
                     } else {

@@ -28,7 +28,7 @@ public final class CompatHelper implements OnBallTouchListener, OnConfigurationC
             } else {
                 view.setBackground(controller.thumbsUpDrawable);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }

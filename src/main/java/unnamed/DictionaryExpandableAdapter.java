@@ -146,7 +146,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 			holder.tagsView.setTextSize(((int) (0.8f * activity.englishFontSize)));
 			String topText = (String) child.get(0);
 			if (topText == null) {
-				holder.topView.setVisibility(8);
+				holder.topView.setVisibility(View.GONE);
 			} else {
 				if(activity.linksEnabled) {
 					 String text = AppUtils.underlineWords(topText);
@@ -155,25 +155,25 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 				else {
 					holder.topView.setText(activity.transliterate(topText));
 				}
-				holder.topView.setVisibility(0);
+				holder.topView.setVisibility(View.VISIBLE);
 			}
 			holder.spacingTopView.setVisibility(childPosition == 0 ? View.GONE : View.INVISIBLE);
 			if (child.size() <= 1){
-				holder.bottomView.setVisibility(8);
-				holder.tagsView.setVisibility(8);
+				holder.bottomView.setVisibility(View.GONE);
+				holder.tagsView.setVisibility(View.GONE);
 			} else {
 				String s = (String) getGroup(groupPosition);
 				if (!("DEFINITION".equals(s) || "EXAMPLE".equals(s))) {
 					if (!useWideLayout) {
-						holder.bottomView.setVisibility(8);
-						holder.tagsView.setVisibility(0);
+						holder.bottomView.setVisibility(View.GONE);
+						holder.tagsView.setVisibility(View.VISIBLE);
 						ArrayList<String> tags = new ArrayList<>();
 						for (int i = 1; i < child.size(); i++) tags.add(AppUtils.lowerCaseIfNotBlank((String) child.get(i)));
 						holder.tagsView.setTags(tags);
 					} else {
 						holder.bottomView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * activity.englishFontSize);
-						holder.bottomView.setVisibility(0);
-						holder.tagsView.setVisibility(8);
+						holder.bottomView.setVisibility(View.VISIBLE);
+						holder.tagsView.setVisibility(View.GONE);
 						String anotherText = null;
 						if (activity.linksEnabled) {
 							for (int i = 1; i < child.size(); i++) {
@@ -196,8 +196,8 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 						}
 					}
 				} else {
-					holder.bottomView.setVisibility(0);
-					holder.tagsView.setVisibility(8);
+					holder.bottomView.setVisibility(View.VISIBLE);
+					holder.tagsView.setVisibility(View.GONE);
 					holder.bottomView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.75f * activity.englishFontSize);
 					String anotherText = null;
 					if (activity.linksEnabled) {
@@ -231,7 +231,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 				marginView.setBackground(childBg.getConstantState().newDrawable());
 				color = false;
 			}
-			holder.marginView.setVisibility(color ? 4 : 8);
+			holder.marginView.setVisibility(color ? View.INVISIBLE : View.GONE);
 		} catch (Exception e) {
 			AppUtils.getStackTrace(e);
 		}
@@ -304,7 +304,7 @@ public final class DictionaryExpandableAdapter extends BaseExpandableListAdapter
 			}
 			holder.dividerView.setBackgroundResource(dividerRes);
 			holder.dividerView.setVisibility(showIndicator && (wordGroup.expanded || isExpanded) ? View.VISIBLE : View.GONE);
-			holder.marginView.setVisibility(color ? 4 : 8);
+			holder.marginView.setVisibility(color ? View.INVISIBLE : View.GONE);
 
 			if (wordGroup.expanded) {
 				wordGroup.expanded = false;

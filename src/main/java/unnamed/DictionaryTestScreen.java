@@ -73,7 +73,7 @@ public final class DictionaryTestScreen extends BasePanel {
 
             // Own try so a missing tab header does not abort the rest of setup; 8 hides it (GONE).
             try {
-                this.dictionaryActivity.tabHeaderContainer.setVisibility(8);
+                this.dictionaryActivity.tabHeaderContainer.setVisibility(View.GONE);
             } catch (Exception e) {
                 AppUtils.getStackTrace(e);
             }
@@ -95,8 +95,8 @@ public final class DictionaryTestScreen extends BasePanel {
             this.topTextView = (TextView) rootView.findViewById(ViewIds.top_text_view);
             pronounceButton = rootView.findViewById(ViewIds.button_pronunce);
                     this.nextButton = rootView.findViewById(ViewIds.button_next);
-            // 4 is INVISIBLE: hidden but still keeping its layout space.
-            this.nextButton.setVisibility(4);
+            // INVISIBLE: hidden but still keeping its layout space.
+            this.nextButton.setVisibility(View.INVISIBLE);
                     this.studyPlanButton = rootView.findViewById(ViewIds.button_add_to_studyplan);
                     this.letterSortView = (LetterSortStaticView) rootView.findViewById(ViewIds.letter_sort_static_view);
                     this.letterSortView.setOnBallTouchListener(new TaggedWrapper(26, this));
@@ -125,16 +125,16 @@ public final class DictionaryTestScreen extends BasePanel {
             // source when English-to-other, otherwise target, each with its own listener code.
             if (enToOther) {
                 if (ttsManager.sourceAvailable) {
-                    pronounceButton.setVisibility(0);
+                    pronounceButton.setVisibility(View.VISIBLE);
                     pronounceButton.setOnClickListener(new ClickListener(this, 2));
                 } else {
-                    pronounceButton.setVisibility(8);
+                    pronounceButton.setVisibility(View.GONE);
                 }
             } else if (ttsManager.targetAvailable) {
-                pronounceButton.setVisibility(0);
+                pronounceButton.setVisibility(View.VISIBLE);
                 pronounceButton.setOnClickListener(new ClickListener(this, 3));
             } else {
-                pronounceButton.setVisibility(8);
+                pronounceButton.setVisibility(View.GONE);
             }
 
             Typeface typeface = dictionary.otherLanguageTypeface;
@@ -176,7 +176,7 @@ public final class DictionaryTestScreen extends BasePanel {
             this.activity.setRequestedOrientation(2);
 
             try {
-                this.activity.tabHeaderContainer.setVisibility(0);
+                this.activity.tabHeaderContainer.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 AppUtils.getStackTrace(e);
             }

@@ -74,9 +74,9 @@ public final class LetterSortController extends BasePanel {
             // back to 2.
             dictionaryActivity.setRequestedOrientation(1);
             try {
-                // 8 is GONE. This has its own try so that a missing header does not stop the rest
+                // This has its own try so that a missing header does not stop the rest
                 // of the setup.
-                dictionaryActivity.tabHeaderContainer.setVisibility(8);
+                dictionaryActivity.tabHeaderContainer.setVisibility(View.GONE);
             } catch (Exception exc) {
                 AppUtils.getStackTrace(exc);
             }
@@ -98,8 +98,8 @@ public final class LetterSortController extends BasePanel {
             this.topTextView = (TextView) contentView.findViewById(ViewIds.top_text_view);
             pronounceView = contentView.findViewById(ViewIds.button_pronunce);
             this.nextButton = contentView.findViewById(ViewIds.button_next);
-            // 4 is INVISIBLE, so the button keeps its layout space until it is shown.
-            this.nextButton.setVisibility(4);
+            // INVISIBLE, so the button keeps its layout space until it is shown.
+            this.nextButton.setVisibility(View.INVISIBLE);
             this.bookmarkButton = contentView.findViewById(ViewIds.button_add_to_studyplan);
 
             LetterSortBouncingBallView bouncingBallView = (LetterSortBouncingBallView) contentView.findViewById(ViewIds.letter_sort_bouncing_ball_view);
@@ -129,17 +129,17 @@ public final class LetterSortController extends BasePanel {
         try {
             if (engToOther) {
                 if (ttsManager.sourceAvailable) {
-                    pronounceView.setVisibility(0);
+                    pronounceView.setVisibility(View.VISIBLE);
                     pronounceView.setOnClickListener(new ButtonClickListener(this, 2));
                 } else {
-                    pronounceView.setVisibility(8);
+                    pronounceView.setVisibility(View.GONE);
                 }
             } else {
                 if (ttsManager.targetAvailable) {
-                    pronounceView.setVisibility(0);
+                    pronounceView.setVisibility(View.VISIBLE);
                     pronounceView.setOnClickListener(new ButtonClickListener(this, 3));
                 } else {
-                    pronounceView.setVisibility(8);
+                    pronounceView.setVisibility(View.GONE);
                 }
             }
 
@@ -183,7 +183,7 @@ public final class LetterSortController extends BasePanel {
             // again.
             dictionaryActivity.setRequestedOrientation(2);
             try {
-                dictionaryActivity.tabHeaderContainer.setVisibility(0);
+                dictionaryActivity.tabHeaderContainer.setVisibility(View.VISIBLE);
             } catch (Exception exc) {
                 AppUtils.getStackTrace(exc);
             }

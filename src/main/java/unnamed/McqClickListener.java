@@ -50,7 +50,7 @@ public final class McqClickListener implements View.OnClickListener {
                     p.bookmarkButton.setBackground(p.bookmarked ? p.bookmarkRemoveDrawable : p.bookmarkAddDrawable);
                     return;
                 case 1:
-                    p.nextButton.setVisibility(4);
+                    p.nextButton.setVisibility(View.INVISIBLE);
                     if (++p.pageIndex < p.items.size()) {
                         new PanelTask(p, 2).execute();
                     } else {

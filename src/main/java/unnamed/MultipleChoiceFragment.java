@@ -78,7 +78,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          this.activity.setRequestedOrientation(1);
          try {
             // This has its own try so that a missing header does not abort the rest of the setup.
-            this.activity.tabHeaderContainer.setVisibility(8);
+            this.activity.tabHeaderContainer.setVisibility(View.GONE);
          } catch (Exception e) {
             AppUtils.getStackTrace(e);
          }
@@ -109,8 +109,8 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          pronounceButton.setBackground(pronounceDrawable);
          this.nextButton.setBackground(this.nextDrawable);
          this.bookmarkButton.setOnClickListener(new McqClickListener(this, 0));
-         // 4 is INVISIBLE, not GONE, so the button keeps its space in the layout while hidden.
-         this.nextButton.setVisibility(4);
+         // INVISIBLE, not GONE, so the button keeps its space in the layout while hidden.
+         this.nextButton.setVisibility(View.INVISIBLE);
          this.nextButton.setOnClickListener(new McqClickListener(this, 1));
       } catch (Exception e) {
          error = e;
@@ -124,16 +124,16 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          // pronunciation source. Each direction gets a different listener variant.
          if (enToOther) {
             if (dictionaryManager.sourceAvailable) {
-               pronounceButton.setVisibility(0);
+               pronounceButton.setVisibility(View.VISIBLE);
                pronounceButton.setOnClickListener(new McqClickListener(this, 2));
             } else {
-               pronounceButton.setVisibility(8);
+               pronounceButton.setVisibility(View.GONE);
             }
          } else if (dictionaryManager.targetAvailable) {
-            pronounceButton.setVisibility(0);
+            pronounceButton.setVisibility(View.VISIBLE);
             pronounceButton.setOnClickListener(new McqClickListener(this, 3));
          } else {
-            pronounceButton.setVisibility(8);
+            pronounceButton.setVisibility(View.GONE);
          }
 
          this.optionOne = (CheckBox) this.rootView.findViewById(ViewIds.option_one);
@@ -309,7 +309,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
          host.setRequestedOrientation(2);
 
          try {
-            host.tabHeaderContainer.setVisibility(0);
+            host.tabHeaderContainer.setVisibility(View.VISIBLE);
          } catch (Exception e) {
             AppUtils.getStackTrace(e);
          }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 /**
  * OK on the request to draw over other apps for copy-to-search: opens the overlay permission
@@ -25,7 +26,7 @@ public final class OverlayPermissionDialogListener implements DialogInterface.On
                     Uri.parse("package:" + panel.activity.getPackageName())));
             panel.getPreferences().edit().putBoolean("ENABLE_COPY_SCANNER", this.checked).commit();
             AppUtils.updateStatusBarNotification(panel.context, true);
-            panel.copyPopupBox.setVisibility(panel.copyScannerBox.isChecked() ? 0 : 8);
+            panel.copyPopupBox.setVisibility(panel.copyScannerBox.isChecked() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }

@@ -44,15 +44,15 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             AppUtils.updateStatusBarNotification(context, true);
                             // This follows the switch's current checked state rather than
                             // isChecked.
-                            copyPopupBox.setVisibility(copyScannerBox.isChecked() ? 0 : 8);
+                            copyPopupBox.setVisibility(copyScannerBox.isChecked() ? View.VISIBLE : View.GONE);
                         }
                     } else if (isChecked && !settingsPanel.showNotifBarBox.isChecked() && !settingsPanel.showIconOnOtherAppsBox.isChecked() && sdkInt > 25) {
                         AppUtils.showDialog(context, context.getString(StringRes.copy_scanner_dependency), context.getString(StringRes.ok), new CopyScannerDialogListener(this, 1));
                     } else {
                         settingsPanel.getPreferences().edit().putBoolean("ENABLE_COPY_SCANNER", isChecked).commit();
                         AppUtils.updateStatusBarNotification(context, true);
-                        settingsPanel.copyScannerGroup.setVisibility(isChecked ? 0 : 8);
-                        copyPopupBox.setVisibility(copyScannerBox.isChecked() ? 0 : 8);
+                        settingsPanel.copyScannerGroup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                        copyPopupBox.setVisibility(copyScannerBox.isChecked() ? View.VISIBLE : View.GONE);
                     }
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
@@ -73,18 +73,18 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 try {
                     if (isChecked) {
                         if (AppUtils.hasNotificationPermission(dictionaryActivity)) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             AppUtils.scheduleNotificationRefresh(dictionaryActivity);
                         } else {
                             // setChecked(false) fires this listener again with false. isChecked is
                             // also forced to false so that the stored value matches.
                             settingsPanel.wordOfDayBox.setChecked(false);
                             dictionaryActivity.showPermissionDeniedDialog(settingsPanel.context.getString(StringRes.notification_permission_is_not_given));
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             isChecked = false;
                         }
                     } else {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     // The timestamp is rewritten on every toggle, whether the option was enabled
                     // or refused.
@@ -160,7 +160,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     dictionaryActivity.ocrEnabled = isChecked;
                     dictionaryActivity.updateOcrButton(true);
                     // The auto-focus option is shown only while OCR is enabled.
-                    settingsPanel.autoFocusOcrBox.setVisibility(settingsPanel.enableOcrBox.isChecked() ? 0 : 8);
+                    settingsPanel.autoFocusOcrBox.setVisibility(settingsPanel.enableOcrBox.isChecked() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }
@@ -211,7 +211,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     settingsPanel.getPreferences().edit().putBoolean("KEY_ENABLE_LINKS", isChecked).commit();
                     settingsPanel.activity.linksEnabled = isChecked;
                     // The underline option is shown only while links are enabled.
-                    settingsPanel.underlineBox.setVisibility(isChecked ? 0 : 8);
+                    settingsPanel.underlineBox.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }
@@ -255,7 +255,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     settingsPanel.getPreferences().edit().putBoolean("KEY_MEIDA_VOLUME_AS_TTS", isChecked).commit();
                     // The separate TTS volume control is hidden while the media volume is used
                     // instead.
-                    settingsPanel.ttsVolumeContainer.setVisibility(!isChecked ? 0 : 8);
+                    settingsPanel.ttsVolumeContainer.setVisibility(!isChecked ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }
@@ -292,7 +292,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     }
                     // Reads the switch itself, since it may have been reverted above, so the pause
                     // option matches what is shown.
-                    settingsPanel.showPauseButtonBox.setVisibility(showNotifBarBox.isChecked() ? 0 : 8);
+                    settingsPanel.showPauseButtonBox.setVisibility(showNotifBarBox.isChecked() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     AppUtils.getStackTrace(e);
                 }

@@ -54,7 +54,7 @@ public class TaggedWrapper implements FileResultCallback, OnSlotTouchListener {
             } else {
                 cardView.setBackground(deck.thumbsUpIcon);
             }
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }
