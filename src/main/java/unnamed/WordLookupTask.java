@@ -28,7 +28,7 @@ public final class WordLookupTask extends AsyncOperation
 	/// The word to look up.
 	public final String word;
 	/// When true, the "no word found" message is shown as a toast.
-	public final boolean ui2;
+	public final boolean showToast;
 	/// The database row of the word, or null if there is none.
 	public String[] resultRow;
 	/// The words that match the looked up word.
@@ -53,15 +53,15 @@ public final class WordLookupTask extends AsyncOperation
 	 *
 	 * @param details2 The views and state of the result page.
 	 * @param word2 The word to look up.
-	 * @param ui2 True if the "no word found" message should be shown.
+	 * @param showToast True if the "no word found" message should be shown.
 	 */
 	public WordLookupTask(WordDetailsView details2, String word2,
-						   boolean ui2)
+						   boolean showToast)
 	{
 		super();
 		details = details2;
 		word = word2;
-		this.ui2 = ui2;
+		this.showToast = showToast;
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public final class WordLookupTask extends AsyncOperation
 				details.speakButton2.setVisibility(View.GONE);
 				details.shareButton2.setVisibility(View.GONE);
 			}
-			if (ui2 && notFoundMessage != null) {
+			if (showToast && notFoundMessage != null) {
 				AppUtils.showCustomToast(details.host,
 				   notFoundMessage, Toast.LENGTH_SHORT);
 		    }

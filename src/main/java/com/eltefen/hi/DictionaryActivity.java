@@ -836,10 +836,10 @@ public class DictionaryActivity extends AbstractTabActivity implements
 									"KEY_SHOWN_INSTALL_APP_REQUEST_V3", true).commit();
 
 							boolean appExists = false;
-							Context mcx = this.getApplicationContext();
+							Context appContext = this.getApplicationContext();
 
 							try {
-								for (PackageInfo info : mcx.getPackageManager().getInstalledPackages(0)) {
+								for (PackageInfo info : appContext.getPackageManager().getInstalledPackages(0)) {
 									if ("com.innovative.vocabmaster".equalsIgnoreCase(info.packageName)) {
 										appExists = true;
 										break;
