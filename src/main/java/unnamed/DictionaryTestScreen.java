@@ -4,9 +4,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -237,15 +234,7 @@ public final class DictionaryTestScreen extends BasePanel {
         DictionaryActivity context = this.activity;
 
         try {
-            Object[] counts = new Object[]{this.correctCount, this.wrongCount};
-            // Two-digit zero-padded fields three spaces apart: 3 and 12 give "03   12". The spans
-            // follow the printed length of each count.
-            String text = String.format("%02d   %02d", counts);
-            int split = text.indexOf(' ');
-            SpannableString spannable = new SpannableString(text);
-            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_green), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_red), split + 3, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.scoreView.setText(spannable);
+            this.scoreView.setText(McqClickListener.scoreLine(context, this.correctCount, this.wrongCount));
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
         }

@@ -4,9 +4,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -240,14 +237,7 @@ public final class LetterSortController extends BasePanel {
     public final void showScore() {
         DictionaryActivity dictionaryActivity = this.activity;
         try {
-            // Example: 7 correct and 3 wrong gives "07   03". The green and red spans follow the
-            // printed length of each count.
-            String str = String.format("%02d   %02d", Integer.valueOf(this.correctCount), Integer.valueOf(this.wrongCount));
-            int split = str.indexOf(' ');
-            SpannableString spannableString = new SpannableString(str);
-            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_green), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(dictionaryActivity, StyleIds.text_view_span_red), split + 3, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.scoreView.setText(spannableString);
+            this.scoreView.setText(McqClickListener.scoreLine(dictionaryActivity, this.correctCount, this.wrongCount));
         } catch (Exception exc) {
             AppUtils.getStackTrace(exc);
         }

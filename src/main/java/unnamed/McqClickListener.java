@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
 import android.view.View;
 
 import com.eltefen.hi.DictionaryActivity;
@@ -31,6 +35,20 @@ public final class McqClickListener implements View.OnClickListener {
         }
         activity.initialized = true;
         return !bookmarked;
+    }
+
+    /**
+     * The score line of the three games: each count padded to two digits, three spaces apart, the
+     * right count green and the wrong one red. 3 and 12 give "03   12"; the colours follow the
+     * printed length, so 100 and more are coloured whole.
+     */
+    public static SpannableString scoreLine(Context context, int correct, int wrong) {
+        String correctText = String.format("%02d", correct);
+        String scoreText = correctText + "   " + String.format("%02d", wrong);
+        SpannableString spannable = new SpannableString(scoreText);
+        spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_green), 0, correctText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TextAppearanceSpan(context, StyleIds.text_view_span_red), correctText.length() + 3, scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     /** Asks whether to quit the quiz; yes runs ActionClickListener(action, panel). */

@@ -3,9 +3,6 @@ package unnamed;
 import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -369,16 +366,7 @@ public final class MultipleChoiceFragment extends BasePanel implements View.OnCl
       DictionaryActivity host = this.dictionaryActivity;
 
       try {
-         int correct = this.correctCount;
-         int wrong = this.wrongCount;
-         // Each count is padded to two digits. For example, 3 and 12 give "03   12". The span
-         // offsets follow the printed length of each count.
-         String correctText = String.format("%02d", correct);
-         String scoreText = correctText + "   " + String.format("%02d", wrong);
-         SpannableString spannable = new SpannableString(scoreText);
-         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_green), 0, correctText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-         spannable.setSpan(new TextAppearanceSpan(host, StyleIds.text_view_span_red), correctText.length() + 3, scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-         this.scoreView.setText(spannable);
+         this.scoreView.setText(McqClickListener.scoreLine(host, this.correctCount, this.wrongCount));
       } catch (Exception e) {
          AppUtils.getStackTrace(e);
       }
