@@ -201,9 +201,9 @@ public final class BackgroundTask extends AsyncOperation {
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
-                                    savedArray.put(url);
                                     String str = FileUtil.saveFile(url, Environment.DIRECTORY_PICTURES, context);
                                     if (str != null) {
+                                        savedArray.put(url);
                                         prefs.edit().putString("KEY_SAVED_FILES", savedArray.toString()).commit();
                                     }
                                 }
@@ -219,9 +219,9 @@ public final class BackgroundTask extends AsyncOperation {
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
-                                    savedArray.put(url);
                                     String str = FileUtil.saveFile(url, Environment.DIRECTORY_MUSIC, context);
                                     if (str != null) {
+                                        savedArray.put(url);
                                         prefs.edit().putString("KEY_SAVED_FILES", savedArray.toString()).commit();
                                     }
                                 }
@@ -237,9 +237,9 @@ public final class BackgroundTask extends AsyncOperation {
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
-                                    savedArray.put(url);
                                     String str = FileUtil.saveFile(url, Environment.DIRECTORY_MOVIES, context);
                                     if (str != null) {
+                                        savedArray.put(url);
                                         prefs.edit().putString("KEY_SAVED_FILES", savedArray.toString()).commit();
                                     }
                                 }
@@ -255,9 +255,9 @@ public final class BackgroundTask extends AsyncOperation {
                                 }
                                 if (!dlFiles.contains(url)) {
                                     dlFiles.add(url);
-                                    savedArray.put(url);
                                     String str = FileUtil.saveFile(url, Environment.DIRECTORY_DOCUMENTS, context);
                                     if (str != null) {
+                                        savedArray.put(url);
                                         prefs.edit().putString("KEY_SAVED_FILES", savedArray.toString()).commit();
                                     }
                                 }

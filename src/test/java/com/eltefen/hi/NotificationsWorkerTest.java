@@ -255,7 +255,8 @@ public class NotificationsWorkerTest {
     public void weeklyDownloadSavesTheListedFilesFromTheServerOnce() throws Exception {
         String base = serve();
         // The JSON keys in BackgroundTask are blank, so every list is read from the "" key.
-        write("IN.json", gzip("{\"\": [\"note.txt\"]}"));
+        // missing.txt is not on the server: it is not recorded as saved, so it is asked for again.
+        write("IN.json", gzip("{\"\": [\"missing.txt\", \"note.txt\"]}"));
         write("note.txt", "hello".getBytes(StandardCharsets.UTF_8));
         AppUtils.runStartupTasks(app, prefs);
         waitFor(() -> prefs.contains("KEY_LAST_UPDATE_TIME"));
@@ -263,13 +264,13 @@ public class NotificationsWorkerTest {
         File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "note.txt");
         assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals("[\"" + base.replace("/", "\\/") + "note.txt\"]", prefs.getString("KEY_SAVED_FILES", null));
-        assertEquals(List.of("/IN.json", "/note.txt"), requests);
+        assertEquals(List.of("/IN.json", "/missing.txt", "/note.txt"), requests);
 
         // A week later the list is fetched again, but a file saved before is not.
         prefs.edit().putLong("KEY_LAST_UPDATE_TIME", 1).commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         waitFor(() -> prefs.getLong("KEY_LAST_UPDATE_TIME", 1) != 1);
-        assertEquals(List.of("/IN.json", "/note.txt", "/IN.json"), requests);
+        assertEquals(List.of("/IN.json", "/missing.txt", "/note.txt", "/IN.json", "/missing.txt"), requests);
     }
 
     @Test
