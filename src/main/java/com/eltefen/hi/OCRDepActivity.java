@@ -514,9 +514,7 @@ public class OCRDepActivity extends AppCompatActivity {
             tempFile.delete();
 
             // The || chain stops at the first true result, so the 90, 180 and 270 degree rotations
-            // are tried, in that order, only while the previous attempt returned false.
-            // recognizeBitmap returns false only when an exception is caught, because
-            // displayRecognizedWords returns true even when no text was found.
+            // are tried, in that order, only while the previous attempt found no text.
             boolean found = recognizeBitmap(originalBitmap)
                     || recognizeBitmap(GraphicsUtils.rotate(originalBitmap, 90.0F))
                     || recognizeBitmap(GraphicsUtils.rotate(originalBitmap, 180.0F))
@@ -575,7 +573,7 @@ public class OCRDepActivity extends AppCompatActivity {
         }
     }
 
-    // Returns true once the items were read, also when no text was found
+    // Returns true once text was found and shown; false when there was none
     public final boolean displayRecognizedWords(ArrayList recognizedItems) {
         boolean handled = false;
         try {
@@ -602,7 +600,7 @@ public class OCRDepActivity extends AppCompatActivity {
                 resultText.setVisibility(View.VISIBLE);
                 return true;
             } else {
-                return true;
+                return false;
             }
         } catch (Exception e) {
             AppUtils.getStackTrace(e);
@@ -907,7 +905,7 @@ public class OCRDepActivity extends AppCompatActivity {
                     Bitmap originalBitmap = GraphicsUtils.decodeScaledBitmap(2000, 2000, path);
 
                     // Same rotation chain as in scanImageFromUri: a rotation is tried only after
-                    // the previous call returned false, which happens only on a caught exception.
+                    // the previous call found no text.
                     boolean found = recognizeBitmap(originalBitmap)
                             || recognizeBitmap(GraphicsUtils.rotate(originalBitmap, 90.0F))
                             || recognizeBitmap(GraphicsUtils.rotate(originalBitmap, 180.0F))

@@ -80,6 +80,20 @@ public class OcrTest {
         ActivityController<OCRDepActivity> controller = Robolectric.buildActivity(OCRDepActivity.class, started).setup();
         OCRDepActivity ocr = controller.get();
 
+        // A picture without text is tried in each turn, then the user is told.
+        File blank = new File(ocr.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ocr.findViewById(ViewIds.btn_gallery).performClick();
+        shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(blank)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(nothing != null && nothing.isShowing());
+        assertEquals("Nothing recognized", shadowOf(nothing).getMessage().toString());
+        nothing.dismiss();
+
         Bitmap bitmap = Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
