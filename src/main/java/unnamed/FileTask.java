@@ -52,6 +52,7 @@ public final class FileTask extends AsyncOperation {
                     else {
                         throw new IOException("Empty cursor returned for file.");
                     }
+                    cursor.close();
 
                     try (OutputStream output = ((ContentResolver) this.source).openOutputStream(((Uri) this.target))) {
                         output.write(this.data);
@@ -70,13 +71,14 @@ public final class FileTask extends AsyncOperation {
                     String path = (String) this.target;
                     Builder builder = new Builder(new CompatHelper(service), path);
                     builder.addParam("media", "");
-                    InputStream input = builder.build().openStream();
                     byte[] buffer = new byte[8192];
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    for (;;) {
-                        int read = input.read(buffer);
-                        if (read == -1) break;
-                        else output.write(buffer, 0, read);
+                    try (InputStream input = builder.build().openStream()) {
+                        for (;;) {
+                            int read = input.read(buffer);
+                            if (read == -1) break;
+                            else output.write(buffer, 0, read);
+                        }
                     }
 
                     this.data = output.toByteArray();
@@ -97,6 +99,7 @@ public final class FileTask extends AsyncOperation {
                     else {
                         throw new IOException("Empty cursor returned for file.");
                     }
+                    cursor.close();
 
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
                     try (InputStream input = ((ContentResolver) this.source).openInputStream(((Uri) this.target))) {

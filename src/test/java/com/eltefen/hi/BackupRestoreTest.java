@@ -114,6 +114,10 @@ public class BackupRestoreTest {
             public String getString(int column) {
                 return name;
             }
+
+            @Override
+            public void close() {
+            }
         });
         return uri;
     }
