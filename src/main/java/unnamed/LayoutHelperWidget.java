@@ -26,17 +26,18 @@ public abstract class LayoutHelperWidget extends WidgetHelper {
     public final void measureChild(LayoutWidget widget, DimensionBehaviour horizontalBehaviour, int horizontalDimension,
             DimensionBehaviour verticalBehaviour, int verticalDimension) {
         WidgetMeasurer measurer;
+        LayoutWidget parentWidget = parent;
         // Walks up the parents until one of them provides a measurer.
         while (true) {
             measurer = widgetMeasurer;
             if (measurer != null) {
                 break;
             }
-            LayoutWidget parentWidget = parent;
             if (parentWidget == null) {
                 break;
             }
             widgetMeasurer = ((WidgetContainer) parentWidget).measurer;
+            parentWidget = parentWidget.parent;
         }
         WidgetMeasure measure = childMeasure;
         measure.horizontalBehaviour = horizontalBehaviour;

@@ -95,7 +95,7 @@ public abstract class MeasurementApi extends MeasurementBase {
     }
 
     public static Object executeMeasurement(MeasurementApi measurementApi, MeasurementRequest measurementRequest, Continuation2 continuation) {
-        Object object = ObjectsUtil.runSuspend(new MeasurementWorker(measurementApi, null, 0), continuation);
+        Object object = ObjectsUtil.runSuspend(new MeasurementWorker(measurementApi, measurementRequest, 0), continuation);
         if (object == SuspendState.COROUTINE_SUSPENDED) {
             return object;
         }
@@ -114,8 +114,8 @@ public abstract class MeasurementApi extends MeasurementBase {
     }
 
     public MeasurementApi(MeasurementManager measurementManager) {
-        measurementManager.getClass();
         super();
+        measurementManager.getClass();
         this.measurementManager = measurementManager;
     }
 }

@@ -20,12 +20,13 @@ public final class PendingBundleProvider implements BundleProvider {
             b.putAll(base);
         HandlesViewModel impl = (HandlesViewModel) lazyEntries.getValue();
         Iterator iterator = impl.handles.entrySet().iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             StateHandle handle = (StateHandle) entry.getValue();
-            // Any registered handle ends the save with a NullPointerException.
-            throw null;
+            Bundle saved = handle.savedStateProvider().getBundle();
+            if (saved != Bundle.EMPTY)
+                b.putBundle(key, saved);
         }
         dirty = false;
         return b;
