@@ -72,6 +72,20 @@ public class OcrTest {
         return activity;
     }
 
+    /** Saves the picture as a PNG, taps the gallery button and answers the picker with that file. */
+    private static void pickFromGallery(OCRDepActivity ocr, String name, Bitmap picture) throws Exception {
+        File png = new File(ocr.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View gallery = ocr.findViewById(ViewIds.btn_gallery);
+        assertTrue(gallery.isShown());
+        gallery.performClick();
+        Intent chooser = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        shadowOf(ocr).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pickedImageShowsItsWordsAndATappedWordShowsItsMeaning() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -81,14 +95,7 @@ public class OcrTest {
         OCRDepActivity ocr = controller.get();
 
         // A picture without text is tried in each turn, then the user is told.
-        File blank = new File(ocr.getCacheDir(), "blank.png");
-        try (FileOutputStream out = new FileOutputStream(blank)) {
-            Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ocr.findViewById(ViewIds.btn_gallery).performClick();
-        shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(blank)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFromGallery(ocr, "blank.png", Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888));
         AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(nothing != null && nothing.isShowing());
         assertEquals("Nothing recognized", shadowOf(nothing).getMessage().toString());
@@ -101,15 +108,7 @@ public class OcrTest {
         paint.setColor(Color.BLACK);
         paint.setTextSize(96);
         canvas.drawText("WATER BOOK", 40, 160, paint);
-        File png = new File(ocr.getCacheDir(), "words.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        ocr.findViewById(ViewIds.btn_gallery).performClick();
-        Intent chooser = shadowOf(ocr).getNextStartedActivityForResult().intent;
-        shadowOf(ocr).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFromGallery(ocr, "words.png", bitmap);
 
         CharSequence shown = ocr.resultText.getText();
         assertTrue(shown.toString(), shown.toString().contains("WATER"));
